@@ -1,0 +1,179 @@
+package raltatia.sw2sws.extraccion;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileWriter;
+import java.io.PrintWriter;
+
+import org.apache.log4j.Logger;
+import org.apache.log4j.PropertyConfigurator;
+
+import raltatia.util.StringTokenV2;
+
+/**
+ * <p>
+ * Recorre el fichero de entrada con las líneas <fichero html="..."/>, extrae
+ * de cada fichero HTML su representación .sw2sws y mantiene el fichero .tabla
+ * que relaciona cada HTML con su fichero .sw2sws.
+ */
+public class html2sw2sws {
+
+	Logger		logger		= Logger.getLogger(getClass());
+
+	private String							fichero						= "";										// Fichero donde se describen todos los ficheros HTML
+	private int								numFicheros					= 0;
+
+	private String							fichOrigen					= "";
+
+	private String							fichDestinoLNBandera		= "";
+	private String							fichDestinoLN				= "";
+
+	private StringTokenV2					entrada2					= null;
+	private StringTokenV2					nombreFichero				= null;
+
+	private String							entrada						= "";
+	private File							siExiste					= null;
+	private extraerSw2sws					codigosw2sws				= null;
+	private FileWriter						fw4							= null;
+	private PrintWriter						fichTablas					= null;
+	private FileInputStream					ent1						= null;										// Stream de entrada de bytes
+	private BufferedInputStream				ent2						= null;										// Buffer de entrada
+	private DataInputStream					entradaFichero				= null;										// Fichero a formatear
+	
+	int										numFrasesExtraida	= 0;										// Frases en LN
+	int										numFrasesTotales	= 0;										// Frases leidas en total
+
+	private String							fichOrigenBakcontrolTabla	= "";
+
+	public html2sw2sws(String fichero, String ficherOut) throws Exception {
+		PropertyConfigurator.configure("./config/log4j.properties");
+		
+		this.fichero	= fichero;
+
+		// Mantenimiento de las tablas
+		fw4				= new FileWriter(ficherOut + ".tabla");
+		fichTablas		= new PrintWriter(fw4);
+		
+		ent1			= new FileInputStream(fichero);
+		ent2 			= new BufferedInputStream(ent1);
+		entradaFichero	= new DataInputStream(ent2);
+		try {
+			while ((entrada = entradaFichero.readLine()) != null) {
+				// The count is the number of lines minus two, as in html2ln: five lines give 3,
+				// and an empty file gives -2.
+				numFicheros++;
+			}
+			numFicheros--;
+			numFicheros--;
+		} catch (Exception e) {
+
+		}
+		// The counting pass used up the stream, so the file is reopened for procesar to read from
+		// the first line.
+		entradaFichero.close();
+		ent2.close();
+		ent1.close();
+		// Tenemos que reabrir el fichero
+		ent1			= new FileInputStream(fichero);
+		ent2			= new BufferedInputStream(ent1);
+		entradaFichero	= new DataInputStream(ent2);
+		
+		
+		// Mantenimiento de las tablas
+		fichTablas.write("<tabla>\n");
+		// The table opens with an entry whose attributes are empty, ahead of any real entry.
+		fichTablas.write("<fichero html=\"\" sw2sws=\"\"/>\n");
+		fichTablas.flush();
+
+		
+		logger.debug("  Construcctor ejecutado.");
+	}
+
+	/**
+	 * Devolvemos el número de ficheros a procesar
+	 */
+	public int getFicherosAProcesar() {
+		return numFicheros;
+	}
+
+	/**
+	 * Handles one list line per call. Returns 1 when a line was read, even if it was skipped, and
+	 * -1 at end of file after the table and the list are closed. Returns 0 on any exception, which
+	 * is reported only on standard output.
+	 */
+	public int procesar() {
+		int 					mas					= 0;
+		String					fichDestinoLNbak	= "";
+		fichDestinoLN								= "";
+		int						bandera				= 0;											// Vale 1 si el nombre del fichero destino contiene "ñ"
+		File					fichSw2sws			= null;											// Controlar existencia del fichero destino XML
+		
+		logger.debug("  Procesando fichero " + fichero);
+
+		try {
+			if ((entrada = entradaFichero.readLine()) != null) {
+				// Lines of ten or fewer characters after trimming are skipped but still return 1.
+				if (entrada.trim().length() > 10) {
+					entrada2 = new StringTokenV2(entrada.trim(), "\"");
+					if (entrada2.isIncluidaSubcadena("<fichero html=")) {
+						fichOrigen 		= entrada2.getToken(2);
+						
+
+						fichDestinoLNbak	= fichDestinoLN;
+						fichDestinoLN	= fichOrigen + ".sw2sws";
+						
+						// Only the destination name changes. Example: "mi pagina-1.html" gives
+						// "mipagina_1.html.sw2sws".
+						fichDestinoLN		= fichDestinoLN.replaceAll(" ", "");
+						fichDestinoLN		= fichDestinoLN.replaceAll("-", "_");
+						
+						bandera = 0;
+						// Detects lowercase "ñ" only.
+						fichDestinoLNBandera	= fichDestinoLN.replaceAll("ñ", "nn");
+						if (!fichDestinoLNBandera.equals(fichDestinoLN)) {
+							bandera = 1;
+						}
+						logger.debug("  Seleccionado fichero destino [" + fichDestinoLN + "], valor bandera=" + bandera);
+			
+						if(!fichDestinoLN.equals(fichDestinoLNbak) & bandera==0 ){	// No ejecutar la transformación si el destino es el mismo que el previo o contiene "ñ"
+								codigosw2sws = new extraerSw2sws(fichOrigen,fichDestinoLN);
+								
+								// Comprobar si XML se ha generado y no esta vacio
+								fichSw2sws = new File(fichDestinoLN);
+								// A row is added only when extraction left a non-empty file at the
+								// sanitised name. There is no check against the previous row, so a
+								// repeated HTML line that reaches here adds another row.
+								if(fichSw2sws.exists() & fichSw2sws.length()>0){
+									logger.debug("  Existe [" + fichDestinoLN + "] y ocupa: " + fichSw2sws.length() + " bytes");
+									// Mantenimiento de las tablas
+									fichTablas.write("<fichero html=\"" + fichOrigen + "\" sw2sws=\""+ fichDestinoLN +  "\"/>\n");
+									fichTablas.flush();
+	
+								}
+								
+						}
+					}
+				}
+				mas = 1;
+			} else {
+				// Fichero que relaciona ficheros html con sw2sws
+				fichTablas.write("</tabla>\n");
+				fichTablas.flush();
+				fw4.close();
+				fichTablas.close();
+
+				entradaFichero.close();
+				ent2.close();
+				ent1.close();
+				mas = -1;
+			}
+		} catch (Exception e) {
+			System.out.println("No se encuentra: " + fichOrigen + "\n");
+		}
+		return mas;
+	}
+
+
+}
