@@ -1,0 +1,48 @@
+package raltatia.pln.sw2sws;
+
+import java.io.FileInputStream;
+import java.util.Properties;
+
+/**
+ * Reglas de la oración simple, leídas de un fichero de propiedades con las claves
+ * verbos, particulas.cd y particulas.ci, cada una una lista separada por comas.
+ */
+public class estructuraOracionSimple {
+
+	private String[] verbos = new String[0];
+	private String[] particulasCD = new String[0];
+	private String[] particulasCI = new String[0];
+
+	/**
+	 * @param formatoFrase ruta del fichero de reglas.
+	 */
+	public estructuraOracionSimple(String formatoFrase) throws Exception {
+		Properties reglas = new Properties();
+		FileInputStream f = new FileInputStream(formatoFrase);
+		reglas.load(f);
+		f.close();
+		verbos = getLista(reglas, "verbos");
+		particulasCD = getLista(reglas, "particulas.cd");
+		particulasCI = getLista(reglas, "particulas.ci");
+	}
+
+	private String[] getLista(Properties reglas, String clave) {
+		String[] lista = reglas.getProperty(clave, "").split(",");
+		for (int i = 0; i < lista.length; i++) {
+			lista[i] = lista[i].trim();
+		}
+		return lista;
+	}
+
+	public String[] getVerbos() {
+		return verbos;
+	}
+
+	public String[] getParticulasCD() {
+		return particulasCD;
+	}
+
+	public String[] getParticulasCI() {
+		return particulasCI;
+	}
+}
