@@ -20,14 +20,17 @@ public class trabajo {
 	}
 
 	/**
-	 * Copia al directorio de trabajo las carpetas o ficheros del proyecto indicados y crea out/.
+	 * Copia al directorio de trabajo las carpetas o ficheros del proyecto indicados, y siempre
+	 * location-mapping.n3 (Jena lo lee una vez por proceso), y crea out/.
 	 */
 	public static void preparar(String... nombres) throws Exception {
 		Path raiz = new File(System.getProperty("basedir")).toPath();
-		for (String nombre : nombres) {
+		String[] todos = java.util.Arrays.copyOf(nombres, nombres.length + 1);
+		todos[nombres.length] = "location-mapping.n3";
+		for (String nombre : todos) {
 			Path origen = raiz.resolve(nombre);
-			try (Stream<Path> todos = Files.walk(origen)) {
-				for (Path p : (Iterable<Path>) todos::iterator) {
+			try (Stream<Path> rutas = Files.walk(origen)) {
+				for (Path p : (Iterable<Path>) rutas::iterator) {
 					Path destino = new File(nombre).toPath().resolve(origen.relativize(p));
 					if (Files.isDirectory(p)) Files.createDirectories(destino);
 					else Files.copy(p, destino, StandardCopyOption.REPLACE_EXISTING);
