@@ -41,7 +41,7 @@ public class repositorioOntologias {
 	        // Only IOException is caught below; a parse error of another kind leaves the
 	        // constructor by exception. After an IOException, parseo stays false and numero stays
 	        // 0.
-	        Document doc = db.parse(fichero);
+	        Document doc = db.parse(new java.io.File(fichero));
 
 	        this.parseo = true;
 

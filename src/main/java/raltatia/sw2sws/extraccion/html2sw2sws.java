@@ -141,12 +141,12 @@ public class html2sw2sws {
 								codigosw2sws = new extraerSw2sws(fichOrigen,fichDestinoLN);
 								
 								// Comprobar si XML se ha generado y no esta vacio
-								fichSw2sws = new File(fichDestinoLN);
-								// A row is added only when extraction left a non-empty file at the
-								// sanitised name. There is no check against the previous row, so a
-								// repeated HTML line that reaches here adds another row.
+								fichSw2sws = new File(fichDestinoLN + ".sw2sws.xml");
+								// A row is added only when extraction left a non-empty
+								// "<sanitised name>.sw2sws.xml". There is no check against the previous
+								// row, so a repeated HTML line that reaches here adds another row.
 								if(fichSw2sws.exists() & fichSw2sws.length()>0){
-									logger.debug("  Existe [" + fichDestinoLN + "] y ocupa: " + fichSw2sws.length() + " bytes");
+									logger.debug("  Existe [" + fichDestinoLN + ".sw2sws.xml] y ocupa: " + fichSw2sws.length() + " bytes");
 									// Mantenimiento de las tablas
 									fichTablas.write("<fichero html=\"" + fichOrigen + "\" sw2sws=\""+ fichDestinoLN +  "\"/>\n");
 									fichTablas.flush();

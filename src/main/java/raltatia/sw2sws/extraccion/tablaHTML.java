@@ -107,7 +107,7 @@ public class tablaHTML {
 		if (parseo == true){
 
 			try{
-				doc = db.parse(fichero);
+				doc = db.parse(new File(fichero));
 
 			} catch (Exception e) {
 				parseo = false;
@@ -335,7 +335,7 @@ public class tablaHTML {
 		Document doc2 = null;
 
 		try{
-			doc2 = db2.parse(ficheroHTML);
+			doc2 = db2.parse(new File(ficheroHTML));
 
 		} catch (Exception e) {
 			parseo2 = false;

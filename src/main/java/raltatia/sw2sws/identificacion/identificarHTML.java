@@ -73,7 +73,7 @@ public class identificarHTML {
 			int ciclo = 1;
 			String fichmapeo = "";
 			
-			for (ciclo = 1; ciclo < numOntologias ; ciclo++){
+			for (ciclo = 1; ciclo < numOntologias + 1; ciclo++){
 
 				// fichero de mapeo de la ontología
 				fichmapeo = dirOntologias + "\\" + definicion.getRIO(ciclo);
@@ -111,6 +111,8 @@ public class identificarHTML {
 
 		tieneSw2sws = 0;
 		etiquetaSw2sws = "";
+		contadorVocablos = new int[100];
+		numTokenPorOntologia = new int[100];
 
 		try{
 
