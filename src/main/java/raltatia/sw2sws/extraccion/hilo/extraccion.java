@@ -49,6 +49,10 @@ public class extraccion extends Thread {
 	}
 
 
+	public void run (){
+		run(numHilo);
+	}
+
 	/**
 	 * Método del hilo que pone a disposición del transformador html2ln 
 	 * los datos para extraer información a ficheros
@@ -73,7 +77,7 @@ public class extraccion extends Thread {
 		int porcen = 0;
 
 		
-		mas = extraerWeb.procesar();
+		while ((mas = extraerWeb.procesar()) != -1) { }
 	
 	}    // de run
 	

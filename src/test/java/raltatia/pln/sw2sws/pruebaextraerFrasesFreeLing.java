@@ -1,0 +1,25 @@
+package raltatia.pln.sw2sws;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import raltatia.trabajo;
+
+public class pruebaextraerFrasesFreeLing {
+
+	@Test
+	public void reglasDeLaOracion() throws Exception {
+		trabajo.escribir("frases.mrf", "Gatos gato NCMP000 1\ny y CC 1\nperros perro NCMP000 1\ncomen comer VMIP3P0 1\ncarne carne NCFS000 1\n. . Fp 1\n\n"
+				+ "El el DA0MS0 1\nperro perro NCMS000 1\nno no RN 1\nes ser VSIP3S0 1\ngrande grande AQ0CS0 1\n. . Fp 1\n\n"
+				+ "El el DA0MS0 1\nvino vino NCMS000 1\nes ser VSIP3S0 1\ntinto tinto AQ0MS0 1\n. . Fp 1\n\n"
+				+ "Llueve llover VMIP3S0 1\n. . Fp 1\n");
+		extraerFrasesFreeLing f = new extraerFrasesFreeLing("frases.mrf");
+		assertEquals("\n<oracion sujeto.lematizado=\"gato\" verbo.lematizado=\"comer\" complemento.lematizado=\"carne\" source=\"Gatos y perros comen carne \"/>"
+				+ "\n<oracion sujeto.lematizado=\"perro\" verbo.lematizado=\"comer\" complemento.lematizado=\"carne\" source=\"Gatos y perros comen carne \"/>"
+				+ "\n<oracion sujeto.lematizado=\"vino\" verbo.lematizado=\"ser\" complemento.lematizado=\"tinto\" source=\"vino es tinto \"/>", f.getEtiquetas());
+		assertEquals(3, f.getNumFrasesExtraida());
+		assertEquals(3, f.getNumFrasesTotales());
+		assertEquals("<texto frases.extraidas=\"3\" frases.totales=\"3\">", f.getCabecera());
+	}
+}
