@@ -41,6 +41,16 @@ public class trabajo {
 	}
 
 	/**
+	 * Copia cada fichero de la carpeta al nombre prefijo + su nombre, como los nombres Windows
+	 * (con barras invertidas) que construye el código.
+	 */
+	public static void copiarComo(String carpeta, String prefijo) throws Exception {
+		for (File f : new File(carpeta).listFiles()) {
+			Files.copy(f.toPath(), new File(prefijo + f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+	}
+
+	/**
 	 * Ejecuta el programa y devuelve lo que escribe por la salida estándar.
 	 */
 	public static String salida(programa p) throws Exception {

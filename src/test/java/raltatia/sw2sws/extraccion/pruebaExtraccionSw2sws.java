@@ -47,9 +47,7 @@ public class pruebaExtraccionSw2sws {
 
 	@Test
 	public void testExtraerConfigSw2swsLeeTablasConceptosYTuplas() throws Exception {
-		String dir = "C:\\WebsEjemplo\\observatorio\\";
-		trabajo.escribir(dir + "Wc2bee73c25b16.htm.sw2sws.sw2sws.xml", trabajo.leer("ejemplos/observatorio/Wc2bee73c25b16.htm.sw2sws.sw2sws.xml"));
-		trabajo.escribir(dir + "prueba.tabla", trabajo.leer("ejemplos/observatorio/prueba.tabla"));
+		trabajo.copiarComo("ejemplos/observatorio", "C:\\WebsEjemplo\\observatorio\\");
 		String texto = trabajo.salida(() -> testExtraerConfigSw2sws.main(new String[0]));
 		assertTrue(texto.contains("lectura: Precio (longitud 6), nodo: th\n--- y=1, estoy en [inicio]: td\nlectura: Rioja (longitud 5), nodo: td\n"));
 		assertTrue(texto.contains("precios  filas 3 columnas 2\ncosechas  filas 4 columnas 3\n"));

@@ -21,12 +21,8 @@ public class pruebaIdentificacion {
 	@Before
 	public void preparar() throws Exception {
 		trabajo.preparar("ejemplos");
-		for (String f : new File("ejemplos/ontologias").list()) {
-			trabajo.escribir(".\\ontologias\\" + f, trabajo.leer("ejemplos/ontologias/" + f));
-		}
-		for (String f : new File("ejemplos/sitio").list()) {
-			trabajo.escribir("ejemplos/sitio\\" + f, trabajo.leer("ejemplos/sitio/" + f));
-		}
+		trabajo.copiarComo("ejemplos/ontologias", ".\\ontologias\\");
+		trabajo.copiarComo("ejemplos/sitio", "ejemplos/sitio\\");
 	}
 
 	@Test
