@@ -68,12 +68,12 @@ public class trabajo {
 	}
 
 	public static String leer(String fichero) throws Exception {
-		return new String(Files.readAllBytes(new File(fichero).toPath()), StandardCharsets.UTF_8);
+		return new String(Files.readAllBytes(new File(fichero).toPath()), StandardCharsets.ISO_8859_1);
 	}
 
 	public static void escribir(String fichero, String texto) throws Exception {
 		File f = new File(fichero);
 		if (f.getParentFile() != null) f.getParentFile().mkdirs();
-		Files.write(f.toPath(), texto.getBytes(StandardCharsets.UTF_8));
+		Files.write(f.toPath(), texto.getBytes(StandardCharsets.ISO_8859_1));
 	}
 }

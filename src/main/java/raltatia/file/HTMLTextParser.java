@@ -13,9 +13,12 @@ import org.xml.sax.InputSource;
  */
 public class HTMLTextParser {
 
+	// Elementos en línea: su texto sigue en la línea del texto que los rodea.
+	private static final String EN_LINEA = ",a,abbr,b,big,code,em,font,i,small,span,strong,sub,sup,u,";
+
 	/**
 	 * @param caminoFichin ruta del fichero HTML.
-	 * @return el texto, una línea por nodo de texto, o null si no se puede leer el fichero.
+	 * @return el texto, una línea por bloque de la página, o null si no se puede leer el fichero.
 	 */
 	public String htmltoText(String caminoFichin) {
 		try {
@@ -24,25 +27,41 @@ public class HTMLTextParser {
 			parser.parse(new InputSource(entrada));
 			entrada.close();
 			StringBuilder texto = new StringBuilder();
-			extraerTexto(parser.getDocument(), texto);
+			StringBuilder linea = new StringBuilder();
+			extraerTexto(parser.getDocument(), texto, linea);
+			cerrarLinea(texto, linea);
 			return texto.toString();
 		} catch (Exception e) {
 			return null;
 		}
 	}
 
-	// Recorre el árbol y añade cada nodo de texto fuera de script y style.
-	private void extraerTexto(Node nodo, StringBuilder texto) {
+	// Recorre el árbol fuera de script y style; cada elemento que no es en línea empieza y
+	// termina una línea.
+	private void extraerTexto(Node nodo, StringBuilder texto, StringBuilder linea) {
 		if (nodo.getNodeType() == Node.TEXT_NODE) {
-			String linea = nodo.getNodeValue().replaceAll("\\s+", " ").trim();
-			if (linea.length() > 0) {
-				texto.append(linea).append("\n");
-			}
+			linea.append(nodo.getNodeValue());
 		} else if (!nodo.getNodeName().equalsIgnoreCase("script") && !nodo.getNodeName().equalsIgnoreCase("style")) {
+			boolean bloque = nodo.getNodeType() == Node.ELEMENT_NODE && !EN_LINEA.contains("," + nodo.getNodeName().toLowerCase() + ",");
+			if (bloque) {
+				cerrarLinea(texto, linea);
+			}
 			for (Node hijo = nodo.getFirstChild(); hijo != null; hijo = hijo.getNextSibling()) {
-				extraerTexto(hijo, texto);
+				extraerTexto(hijo, texto, linea);
+			}
+			if (bloque) {
+				cerrarLinea(texto, linea);
 			}
 		}
+	}
+
+	// Añade la línea en curso, sin espacios repetidos, si no queda vacía.
+	private void cerrarLinea(StringBuilder texto, StringBuilder linea) {
+		String limpia = linea.toString().replaceAll("\\s+", " ").trim();
+		if (limpia.length() > 0) {
+			texto.append(limpia).append("\n");
+		}
+		linea.setLength(0);
 	}
 
 	/**

@@ -19,9 +19,11 @@ public class pruebaficheros {
 	public void html2txtConservaSoloLasLineasLargas() throws Exception {
 		trabajo.preparar("config");
 		trabajo.escribir("pagina.htm", "<html><head><title>Corto</title><script>var x = 'un texto de script bastante largo para pasar el filtro';</script></head>"
-				+ "<body><p>Texto breve</p><p>El perro es un animal   domestico que acompana al hombre desde hace siglos.</p></body></html>");
+				+ "<body><p>Texto breve</p><p>El perro es un animal   domestico que acompana al hombre desde hace siglos.</p>"
+				+ "<p>Los <b>elefantes africanos</b> viven en manadas dirigidas por una hembra.</p></body></html>");
 		new html2txt("pagina.htm", "pagina.txt");
-		assertEquals("El perro es un animal domestico que acompana al hombre desde hace siglos.\n", trabajo.leer("pagina.txt"));
+		assertEquals("El perro es un animal domestico que acompana al hombre desde hace siglos.\n"
+				+ "Los elefantes africanos viven en manadas dirigidas por una hembra.\n", trabajo.leer("pagina.txt"));
 		assertTrue(trabajo.leer("pagina.txt.cyberneko").contains("Texto breve"));
 
 		new html2txt("noexiste.htm", "noexiste.txt");

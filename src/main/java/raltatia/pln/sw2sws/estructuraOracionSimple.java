@@ -1,11 +1,13 @@
 package raltatia.pln.sw2sws;
 
 import java.io.FileInputStream;
+import java.util.Arrays;
 import java.util.Properties;
 
 /**
  * Reglas de la oración simple, leídas de un fichero de propiedades con las claves
- * verbos, particulas.cd y particulas.ci, cada una una lista separada por comas.
+ * verbos, particulas.cd y particulas.ci, cada una una lista separada por comas. Las tres se
+ * devuelven con la misma longitud.
  */
 public class estructuraOracionSimple {
 
@@ -24,6 +26,18 @@ public class estructuraOracionSimple {
 		verbos = getLista(reglas, "verbos");
 		particulasCD = getLista(reglas, "particulas.cd");
 		particulasCI = getLista(reglas, "particulas.ci");
+		// extraerFrases lee las tres listas con el mismo índice: todas toman la longitud de la
+		// mayor, y los huecos quedan en "", que no coincide con ninguna palabra.
+		int longitud = Math.max(verbos.length, Math.max(particulasCD.length, particulasCI.length));
+		verbos = getIgualada(verbos, longitud);
+		particulasCD = getIgualada(particulasCD, longitud);
+		particulasCI = getIgualada(particulasCI, longitud);
+	}
+
+	private String[] getIgualada(String[] lista, int longitud) {
+		String[] igualada = Arrays.copyOf(lista, longitud);
+		Arrays.fill(igualada, lista.length, longitud, "");
+		return igualada;
 	}
 
 	private String[] getLista(Properties reglas, String clave) {

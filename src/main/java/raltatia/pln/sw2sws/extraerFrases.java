@@ -41,9 +41,8 @@ public class extraerFrases {
 
 
             int numeroTokens =0;
-            // The three arrays are read with the same index, bounded by verbo.length. Both
-            // particle arrays must be at least that long, or the first lookup throws into the
-            // catch-all.
+            // The three arrays are read with the same index, bounded by verbo.length;
+            // estructuraOracionSimple gives them one common length.
             String verbo[] =pruebaLectura.getVerbos();
             String precedeAci[] =pruebaLectura.getParticulasCI();
             String precedeAcd[] =pruebaLectura.getParticulasCD();

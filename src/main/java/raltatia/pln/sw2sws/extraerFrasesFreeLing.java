@@ -109,7 +109,7 @@ public class extraerFrasesFreeLing {
                 }
                 // Unlike the reset at the period, this one leaves hayVebo set, so a negated
                 // sentence still counts toward numFrasesTotales.
-                if (entrada0.getToken(2).equals("no")|entrada0.getToken(2).equals("Fd")){//la negacion y los dos puntos (FD) invalida la frase completamente
+                if (entrada0.getToken(2).equals("no")|entrada0.getToken(3).equals("Fd")){//la negacion y los dos puntos (FD) invalida la frase completamente
                     sujetoCandidato="";verboCandidato="";objetoCandidato="";fraseCandidato="";disyuntiva="";sujetoCandidato2="";bandera=0;
                 }
 

@@ -48,7 +48,7 @@ public class porcentajeLN {
 
 			// Procesar el documento XML (convertirlo en un documento DOM)
 
-			Document doc = db.parse(fichero);
+			Document doc = db.parse(new java.io.File(fichero));
 			parseo = true;
 
 			// Normalizamos los nodos de texto del documento DOM

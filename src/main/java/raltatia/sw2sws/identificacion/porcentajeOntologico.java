@@ -69,7 +69,7 @@ public class porcentajeOntologico {
 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			Document doc = db.parse(fichero);
+			Document doc = db.parse(new java.io.File(fichero));
 
 			// Inicialmente se considera que el XML está bien conformado.
 			parseo = true;

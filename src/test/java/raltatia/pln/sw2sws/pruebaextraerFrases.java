@@ -17,4 +17,15 @@ public class pruebaextraerFrases {
 		assertEquals("\n<oracion sujeto=\"perro\" verbo=\"come\" CD=\"galleta\" CI=\"juan\" origen=\"Mi perro come una galleta para Juan \"/>"
 				+ "\n<oracion sujeto=\"gato\" verbo=\"bebe\" CD=\"leche\" CI=\"   \" origen=\"El gato bebe mucha leche \"/>", etiquetas);
 	}
+
+	@Test
+	public void listasDeReglasDeDistintaLongitud() throws Exception {
+		trabajo.escribir("abuela.txt", "La abuela pinta un cuadro para Juan. La abuela pinta una casa para Juan.\n");
+		String esperado = "\n<oracion sujeto=\"abuela\" verbo=\"pinta\" CD=\"cuadro\" CI=\"juan\" origen=\"La abuela pinta un cuadro para Juan \"/>"
+				+ "\n<oracion sujeto=\"abuela\" verbo=\"pinta\" CD=\"casa\" CI=\"juan\" origen=\"La abuela pinta una casa para Juan \"/>";
+		trabajo.escribir("masVerbos.properties", "verbos=caza,lleva,construye,pinta\nparticulas.cd=un,una\nparticulas.ci=para\n");
+		assertEquals(esperado, new extraerFrases("abuela.txt", "masVerbos.properties").getEtiquetas());
+		trabajo.escribir("masParticulas.properties", "verbos=pinta\nparticulas.cd=un,una\nparticulas.ci=a,para\n");
+		assertEquals(esperado, new extraerFrases("abuela.txt", "masParticulas.properties").getEtiquetas());
+	}
 }

@@ -13,6 +13,7 @@ public class pruebaextraerFrasesFreeLing {
 		trabajo.escribir("frases.mrf", "Gatos gato NCMP000 1\ny y CC 1\nperros perro NCMP000 1\ncomen comer VMIP3P0 1\ncarne carne NCFS000 1\n. . Fp 1\n\n"
 				+ "El el DA0MS0 1\nperro perro NCMS000 1\nno no RN 1\nes ser VSIP3S0 1\ngrande grande AQ0CS0 1\n. . Fp 1\n\n"
 				+ "El el DA0MS0 1\nvino vino NCMS000 1\nes ser VSIP3S0 1\ntinto tinto AQ0MS0 1\n. . Fp 1\n\n"
+				+ "El el DA0MS0 1\npan pan NCMS000 1\ntiene tener VMIP3S0 1\ndos dos Z 1\nprecios precio NCMP000 1\n: : Fd 1\nbarato barato AQ0MS0 1\n. . Fp 1\n\n"
 				+ "Llueve llover VMIP3S0 1\n. . Fp 1\n");
 		extraerFrasesFreeLing f = new extraerFrasesFreeLing("frases.mrf");
 		assertEquals("\n<oracion sujeto.lematizado=\"gato\" verbo.lematizado=\"comer\" complemento.lematizado=\"carne\" source=\"Gatos y perros comen carne \"/>"

@@ -53,5 +53,24 @@ public class pruebaExtraccionLN {
 		String log = trabajo.leer("vistas\\sitio.ln");
 		assertTrue(log.contains("ln=\"ejemplos/sitio/perros.htm.LN.xml\"/>\n"));
 		assertTrue(log.endsWith("ln=\"ejemplos/sitio/bodega.htm.LN.xml\"/>\n</ln>\n"));
+
+		porcentajeLN p = new porcentajeLN("vistas\\sitio.ln");
+		int vueltas = 0;
+		while (p.procesar() != -1) {
+			assertTrue(++vueltas < 10);
+		}
+		assertEquals("ejemplos/sitio/bodega.htm.LN.xml", p.getNombreFicherosATransformar());
+	}
+
+	@Test
+	public void html2lnConservaElLatin1YElSegundoSujeto() throws Exception {
+		trabajo.escribir("montana.htm", "<html><body><p>El perro de la monta\u00f1a es un animal muy fiel con su due\u00f1o.</p>"
+				+ "<p>La abuela y el nieto comen fruta fresca del huerto.</p></body></html>");
+		trabajo.escribir("montana.ide", "<web iden_uri=\".\">\n<fichero html=\"montana.htm\" ontologia=\"vertebrados\" frecuencia=\"100\"/>\n</web>\n");
+		html2ln h = new html2ln("montana.ide", "montana.ln");
+		while (h.procesar() != -1) { }
+		String ln = trabajo.leer("montana.htm.LN.xml");
+		assertTrue(ln.contains("source=\"perro de la monta\u00f1a es un animal muy fiel con su due\u00f1o \"/>"));
+		assertTrue(ln.contains("<oracion sujeto.lematizado=\"nieto\" verbo.lematizado=\"comer\" complemento.lematizado=\"fruta\" "));
 	}
 }

@@ -66,11 +66,11 @@ public class pruebaIdentificacion {
 
 	@Test
 	public void porcentajeOntologicoSumaFrecuencias() throws Exception {
-		trabajo.escribir("identificacion.xml", "<identificacion numero_ficheros=\"3\">\n<web>\n"
+		trabajo.escribir("identificacion\\sitio.xml", "<identificacion numero_ficheros=\"3\">\n<web>\n"
 				+ "<fichero html=\"a.htm\" ontologia=\"vino\" frecuencia=\"30\"/>\n"
 				+ "<fichero html=\"a.htm\" ontologia=\"vertebrados\" frecuencia=\"10\"/>\n"
 				+ "<fichero html=\"b.htm\" ontologia=\"vino\" frecuencia=\"60\"/>\n</web>\n</identificacion>\n");
-		porcentajeOntologico p = new porcentajeOntologico("identificacion.xml");
+		porcentajeOntologico p = new porcentajeOntologico("identificacion\\sitio.xml");
 		assertEquals(3, p.getNumeroFicherosATransformar());
 		assertEquals(2, p.getNumeroRegistrosProcesados());
 		assertEquals(90.0, p.getPorcentajeDominancia(1), 0.001);
