@@ -49,13 +49,15 @@ public class html2txt {
 		 htmlToText = htmlTextParserObj.htmltoText(caminoFichin);	 
 		 if (htmlToText == null){
 			 logger.debug("Fallo en la conversión del fichero [" + caminoFichin + "]");
+			 // Se borra el intermedio de una conversión anterior, para no filtrar datos viejos
+			 new java.io.File(caminoFichout + ".cyberneko").delete();
 		 }
 		 else{
 			 logger.debug("Conversión OK del fichero [" + caminoFichin + "]");
 			 logger.debug("Fichero de texto generado en [" + caminoFichout + ".cyberneko]");	
 			 htmlTextParserObj.writeTexttoFile(htmlToText, caminoFichout + ".cyberneko");
 		 }
-		// This read runs even when the conversion failed. If no .cyberneko file exists, the
+		// This read runs even when the conversion failed. Then no .cyberneko file exists, and the
 		// FileNotFoundException is caught below before the output file is opened.
 		try {		
             // The intermediate file is the output path plus ".cyberneko". For "out.txt", the text

@@ -13,8 +13,8 @@ import raltatia.util.StringTokenV2;
  */
 public class lista {
 	/**
-	 * These fields are static and shared by all instances. The constructor resets numeroFicheros
-	 * but not numeroDirectoriosPadre, which keeps growing across listings.
+	 * These fields are static and shared by all instances. The constructor resets both counts,
+	 * so each listing counts only its own files and directories.
 	 */
 	private static String rutaPrograma = "";
 	private static String tipoArchivo = "TODOS";
@@ -36,6 +36,7 @@ public class lista {
 		rutaPrograma = rutaProgram;
 		tipoArchivo = tipoArchiv;		
 		numeroFicheros = 0;
+		numeroDirectoriosPadre = 0;
 		listdir(rutaRaiz, raizFija);
 	}
 	

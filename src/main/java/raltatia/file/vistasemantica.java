@@ -134,7 +134,9 @@ public class vistasemantica {
 						
 						/* Se confirma la transacción */
 						base.commit(); 
+						base.close();
 					}
+					conn.close();
 				}				
 				mas = 1;
 			}

@@ -33,15 +33,15 @@ public class crearRSSv2 {
 
     sha firma =null;
 
-    public crearRSSv2(){
+    public crearRSSv2() throws Exception {
         this("vertebrados_es.owl", "./feeds","http://www.views.example/feeds");
     }
 
-    public crearRSSv2(String verAnteriorOntologia){
+    public crearRSSv2(String verAnteriorOntologia) throws Exception {
         this(verAnteriorOntologia, "./feeds","http://www.views.example/feeds");
     }
 
-    public crearRSSv2(String verAnteriorOntologia,String pathOut, String urlVistasSemanticasGeneral){
+    public crearRSSv2(String verAnteriorOntologia,String pathOut, String urlVistasSemanticasGeneral) throws Exception {
         String verAnterior="";
         String urlVistasSemanticas="";
         try{
@@ -148,7 +148,9 @@ public class crearRSSv2 {
             // comes first. The file must be read here, before the FileWriter below truncates it.
             if (fileName2.exists()){
                 SyndFeedInput input = new SyndFeedInput();
-                SyndFeed inFeed = input.build(new XmlReader(fileName2));
+                XmlReader lector = new XmlReader(fileName2);
+                SyndFeed inFeed = input.build(lector);
+                lector.close();
                 entries.addAll(inFeed.getEntries());
             }
 
@@ -165,9 +167,10 @@ public class crearRSSv2 {
             directorio.mkdir();
 
         }catch(Exception ex){
-            // Any failure is only printed. Steps already done, such as the rewritten properties
-            // file, are not undone.
+            // Any failure is printed and passed to the caller. Steps already done, such as the
+            // rewritten properties file, are not undone.
             System.out.println("ERROR: "+ex.getMessage());
+            throw ex;
         }
    }
 

@@ -66,8 +66,9 @@ public class extraerContenido
                 PrintStream salida = new PrintStream(fw);
 
                 // Crear fichero XML de saida-entrada
-                FileWriter fw2 = new FileWriter("./out/extraer.xml");
+                FileWriter fw2 = new FileWriter("./out/extraer.xml", java.nio.charset.Charset.forName("ISO-8859-15"));
                 PrintWriter salida2 = new PrintWriter(fw2);
+                salida2.println("<?xml version=\"1.0\" encoding=\"ISO-8859-15\"?>");
                 
                 
                 String[][] clase = null;
@@ -105,11 +106,11 @@ public class extraerContenido
                         if ((clase[fila][1].equals(":vacio")&clase[fila][2].equals(":vacio")&
                             clase[fila][3].equals(":vacio")&clase[fila][4].equals(":vacio"))) {
 
-                                    salida2.println("<clase nombre=\""+clase[fila][0]+"\"");
+                                    salida2.println("<clase nombre=\""+clase[fila][0]+"\">");
                         }
 
                         else if ((clase[fila][1].equals(":vacio")&clase[fila][2].equals(":vacio"))) {
-                            salida2.println("  <propiedad nombre=\""+clase[fila][3]+"\" valor=\""+clase[fila][4]+"\"");
+                            salida2.println("  <propiedad nombre=\""+clase[fila][3]+"\" valor=\""+clase[fila][4]+"\"/>");
                              			// The single | runs the substring test on both the name
                              			// and the value. The property still counts once even when
                              			// both match.
@@ -121,11 +122,11 @@ public class extraerContenido
                         }
                         else if ((clase[fila][1].equals(":vacio")&clase[fila][3].equals(":vacio")&
                             clase[fila][4].equals(":vacio"))) {
-                            salida2.println("  <sub_clase hijo=\""+clase[fila][2]+"\">");
+                            salida2.println("  <sub_clase hijo=\""+clase[fila][2]+"\"/>");
                         }
                         else if ((clase[fila][2].equals(":vacio")&clase[fila][3].equals(":vacio")&
                             clase[fila][4].equals(":vacio"))) {
-                            salida2.println("  <super_clase padre=\""+clase[fila][1]+"\">");
+                            salida2.println("  <super_clase padre=\""+clase[fila][1]+"\"/>");
                         }
                         fila++;                     
                         } // cierre while
@@ -137,12 +138,14 @@ public class extraerContenido
                     	coef= numProEncon/numPropie;
                     salida2.println("  Texto analizado: "+extraer);
                     salida2.println("  CLASE con probabilidad: "+coef);
+                    salida2.println("</clase>");
 	           }
 	      
 	        else {
 
             // Recorrer las clases de la ontología
 	        ExtendedIterator clases = m.listClasses();
+                salida2.println("<clases>");
                 while ( clases.hasNext() ) {
 
                     clase=dc.describeClass(salida, (OntClass) clases.next() );
@@ -157,11 +160,11 @@ public class extraerContenido
                         if ((clase[fila][1].equals(":vacio")&clase[fila][2].equals(":vacio")&
                             clase[fila][3].equals(":vacio")&clase[fila][4].equals(":vacio"))) {
 
-                                    salida2.println("<clase nombre=\""+clase[fila][0]+"\"");
+                                    salida2.println("<clase nombre=\""+clase[fila][0]+"\">");
                         }
 
                         else if ((clase[fila][1].equals(":vacio")&clase[fila][2].equals(":vacio"))) {
-                            salida2.println("  <propiedad nombre=\""+clase[fila][3]+"\" valor=\""+clase[fila][4]+"\"");
+                            salida2.println("  <propiedad nombre=\""+clase[fila][3]+"\" valor=\""+clase[fila][4]+"\"/>");
 
                         			if (token.isIncluidaSubcadena(clase[fila][3])|token.isIncluidaSubcadena(clase[fila][4])) {
                         			numProEncon++;
@@ -169,11 +172,11 @@ public class extraerContenido
                         }
                         else if ((clase[fila][1].equals(":vacio")&clase[fila][3].equals(":vacio")&
                             clase[fila][4].equals(":vacio"))) {
-                            salida2.println("  <sub_clase hijo=\""+clase[fila][2]+"\">");
+                            salida2.println("  <sub_clase hijo=\""+clase[fila][2]+"\"/>");
                         }
                         else if ((clase[fila][2].equals(":vacio")&clase[fila][3].equals(":vacio")&
                             clase[fila][4].equals(":vacio"))) {
-                            salida2.println("  <super_clase padre=\""+clase[fila][1]+"\">");
+                            salida2.println("  <super_clase padre=\""+clase[fila][1]+"\"/>");
                         }
                         fila++;                     
                     }
@@ -182,10 +185,12 @@ public class extraerContenido
                     coef= numProEncon/numPropie;
                     salida2.println("  Texto analizado: "+extraer);
                     salida2.println("  CLASE con probabilidad: "+coef);
+                    salida2.println("</clase>");
 
                     // This writes a blank line in prueba.txt between class descriptions.
                     salida.println();
                 }
+                salida2.println("</clases>");
 
             }
 

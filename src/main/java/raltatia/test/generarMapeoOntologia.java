@@ -155,7 +155,7 @@ public class generarMapeoOntologia {
 
 			if (parseo==true) {
 				//Crea el mapeo ontologico
-				FileWriter fw = new FileWriter(mapeoontologico);
+				FileWriter fw = new FileWriter(mapeoontologico, java.nio.charset.Charset.forName("ISO-8859-15"));
 				BufferedWriter bw = new BufferedWriter(fw); 
 				PrintWriter salida = new PrintWriter(bw);
 				
@@ -225,6 +225,7 @@ public class generarMapeoOntologia {
 				salida.write("</ontologia>\n");
 				// This flush makes the closing tags reach the file.
 				salida.flush();
+				salida.close();
 				
 				logger.info("Se ha generado el fichero de Mapeo Ontológico [" + mapeoontologico + "].");
 				System.out.println("Se ha generado el fichero de Mapeo Ontológico [" + mapeoontologico + "].");

@@ -119,7 +119,7 @@ public class identificadoresOntologias {
 	      try {
       				// The out directory must already exist. Otherwise the exception ends in the
       				// generic "Fallo" at the bottom and no file is written.
-      				FileWriter fw=new FileWriter("./out/" + ficheroClaves);
+      				FileWriter fw=new FileWriter("./out/" + ficheroClaves, java.nio.charset.Charset.forName("ISO-8859-15"));
                 BufferedWriter bw=new BufferedWriter(fw);
                 PrintWriter salida=new PrintWriter(bw);  //!<  salida codigo generado.
 
@@ -141,9 +141,8 @@ public class identificadoresOntologias {
 	            System.out.println("-------------------------");
 	            System.out.println();
 	
-	            // Becomes true at the first class of the namespace, and the first foreign class
-	            // listed after that stops the loop. Classes of the namespace listed after a
-	            // foreign one are never reached.
+	            // Becomes true at the first class of the namespace; a foreign class listed after
+	            // that is only logged, and the loop goes on to the classes that follow it.
 	            boolean bandera=false;
 	            OntClass c=null;
 	            OntClass cBak = null;
@@ -207,7 +206,6 @@ public class identificadoresOntologias {
 	                     //analizar el primer caso en que sale del "if"y ya hemos encontrado la clase buscada.
 	                     else if (bandera==true) {
 	                     		 logger.info("Localizado (pero no perteneciente al namespace buscado) la clase: " + c.getNameSpace()); 
-	                             break;
 	                     }
 	             }
 
@@ -221,7 +219,7 @@ public class identificadoresOntologias {
 	             System.out.println("-------------------------");
 	             System.out.println();
 
-	             // Reset so the property loop applies the same stop rule as the class loop.
+	             // Reset so the property loop applies the same rule as the class loop.
 	             bandera=false;
 	        		 OntProperty c2=null;
 	             for (ExtendedIterator i=owlModel.listOntProperties(); i.hasNext(); ) {
@@ -267,7 +265,6 @@ public class identificadoresOntologias {
 		                   }
 		                   else if (bandera==true) {
 		                   	     logger.info("Localizado (pero no perteneciente al namespace buscado) la propiedad: " + c2.getNameSpace()); 
-		                        break;
 		                   }
 		         }
 
@@ -279,13 +276,14 @@ public class identificadoresOntologias {
 	             salida.write("</idioma>\n");
 	             salida.write("</ontologia>\n");
 	             salida.flush();
+	             salida.close();
 
 	
 	 
 	      } catch (Exception e) {
-	    	  // Any failure while writing, including a missing output directory, ends here with no
-	    	  // detail.
-	    	  System.out.println("Fallo");
+	    	  // Any failure while writing, including a missing output directory, ends here with its
+	    	  // cause.
+	    	  System.out.println("Fallo: " + e);
 	      }
 
 		

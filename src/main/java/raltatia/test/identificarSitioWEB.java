@@ -106,6 +106,7 @@ public class identificarSitioWEB {
 						     
 						     totpag++;
 					} // fin lectura de fichero de lista por línea.
+					primeraLinea.close();
 					
 					salida.flush();
 
@@ -122,6 +123,7 @@ public class identificarSitioWEB {
 					 
 					salida.write("</web> " + "\n");
 					salida.flush();
+					salida.close();
 
 					// informe por pantalla
 					System.out.println("Sitio Web: "+fichin+"\n"+informeSitioWeb);

@@ -30,11 +30,10 @@ public class testHtml2LN {
     		
     		
 		} catch (Exception e) {
-			
+			throw e;
 		}
 		
-    	// Exceptions above are swallowed without a message, so these lines print even when nothing
-    	// was processed.
+    	// Exceptions above end the program, so these lines print only when the list was processed.
     	System.out.println("origen: "+dirIdentificacion+"\\"+ficIdentificacion);
      	System.out.println("destino: "+dirVistas+"\\"+ficVistas+".ln");
     	System.out.println("finalizado.");

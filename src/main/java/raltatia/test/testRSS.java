@@ -12,7 +12,7 @@ public class testRSS {
     public static void main (String[] args) throws Exception {
 
     	
-    	// Any exception from crearRSSv2 is swallowed and nothing is printed.
+    	// crearRSSv2 prints its error before it throws; the exception is swallowed here.
     	try {
     		crearRSSv2 pruebaRSS = new crearRSSv2("vertebrados_es.owl");
     		System.out.println("directorio: "+pruebaRSS.toString());

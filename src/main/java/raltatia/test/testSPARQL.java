@@ -84,7 +84,7 @@ public class testSPARQL {
             int j=p1.getNumVariables();
             while (p1.isQuedanTuplas()) {
                 System.out.println();
-                for (i=0;i<j+1;i++)
+                for (i=0;i<j;i++)
                 {
                     System.out.println(" ["+ p1.getNombreVariable(i) + "] : ["+ p1.getTupla(i) +"]");
                 }

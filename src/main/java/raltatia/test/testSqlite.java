@@ -40,6 +40,7 @@ public class testSqlite {
             // JDBC requires.
             conn.setAutoCommit(false);
             campo.executeUpdate();
+            campo.close();
             conn.setAutoCommit(true);
 
 

@@ -7,9 +7,10 @@ import java.io.InputStreamReader;
 public class archivoBat {
         public archivoBat(String args) {
           try {
-            // Starts the command and copies its standard output to the console until readLine
-            // returns null, so the constructor blocks until the process closes its output.
-            Process proc = Runtime.getRuntime().exec(args);
+            // Starts the command, split on white space as Runtime.exec does, with its error output
+            // joined to its standard output, and copies both to the console until readLine returns
+            // null, so the constructor blocks until the process closes its output.
+            Process proc = new ProcessBuilder(args.trim().split("\\s+")).redirectErrorStream(true).start();
             BufferedReader proc1StdOut =
           	  new BufferedReader(new InputStreamReader(proc.getInputStream()));
             while (true) {
@@ -17,6 +18,7 @@ public class archivoBat {
               if (line1StdOut == null) break;
               System.out.println(line1StdOut);
             }
+            proc1StdOut.close();
           } catch (IOException e) {e.printStackTrace(); }
         }
 }

@@ -27,6 +27,7 @@ public class NavegadorXML {
 			this.doc = documento;
 			this.raiz = doc.getDocumentElement();
 			this.nodoPivote = this.raiz;
+			setHijos();
 			this.buscador = new BuscadorXML(doc);
 			
 			if (buscador == null) {

@@ -28,6 +28,9 @@ public class pruebaficheros {
 
 		new html2txt("noexiste.htm", "noexiste.txt");
 		assertFalse(new File("noexiste.txt").exists());
+		trabajo.escribir("viejo.txt.cyberneko", "Una linea de una conversion anterior, de mas de cuarenta caracteres.\n");
+		new html2txt("noexiste.htm", "viejo.txt");
+		assertFalse(new File("viejo.txt").exists());
 	}
 
 	@Test
@@ -50,6 +53,8 @@ public class pruebaficheros {
 		new File("lista-prueba.txt").delete();
 		lista l = new lista("sitioLista", "lista-prueba.txt", "htm");
 		assertEquals(2, l.getNumeroFicheros());
+		assertEquals(1, l.getNumeroDirectoriosPadre());
+		assertEquals(1, new lista("sitioLista", "lista-otra.txt", "htm").getNumeroDirectoriosPadre());
 		String texto = trabajo.leer("lista-prueba.txt");
 		assertTrue(texto.contains("sitioLista;a.htm\n"));
 		assertTrue(texto.contains(new File("sitioLista/sub").getAbsolutePath() + ";c.htm\n"));

@@ -26,6 +26,11 @@ public class pruebavistasemantica {
 		assertEquals(1, v.generarVS());
 		assertEquals(-1, v.generarVS());
 		assertEquals("file:ejemplos/vistas/vinos.rdf", v.getNombreVistaSemantica());
+		java.sql.Connection h2 = java.sql.DriverManager.getConnection("jdbc:oracle:thin:@127.0.0.1:1521:xe", "websem", "<DB_PASSWORD>");
+		java.sql.ResultSet sesiones = h2.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+		sesiones.next();
+		assertEquals(1, sesiones.getInt(1));
+		h2.close();
 
 		ModelMaker maker = ModelFactory.createModelRDBMaker(
 				new DBConnection("jdbc:oracle:thin:@127.0.0.1:1521:xe", "websem", "<DB_PASSWORD>", "Oracle"));

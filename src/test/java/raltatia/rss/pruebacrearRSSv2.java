@@ -1,6 +1,7 @@
 package raltatia.rss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -31,5 +32,7 @@ public class pruebacrearRSSv2 {
 		assertTrue(nueva.getDescription().getValue().contains("previous version has a hash value " + primera));
 		assertTrue(nueva.getDescription().getValue().contains("previous: http://vistas.example/" + primera + "/"));
 		assertTrue(trabajo.leer("feedsRSS/wine.owl.properties").contains("latest.version: " + segunda));
+
+		assertThrows(java.io.IOException.class, () -> new crearRSSv2("wine.owl", "noexiste/feeds", "http://vistas.example"));
 	}
 }

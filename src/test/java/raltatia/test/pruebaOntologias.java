@@ -23,13 +23,15 @@ public class pruebaOntologias {
 		trabajo.salida(() -> extraerContenido.main(new String[] {"Mamifero"}));
 		String xml = trabajo.leer("out/extraer.xml");
 		assertTrue(xml.contains("<propiedad nombre=\"recubrimiento\" valor=\"pelos\""));
-		assertTrue(xml.contains("<sub_clase hijo=\"Perro\">"));
+		assertTrue(xml.contains("<sub_clase hijo=\"Perro\"/>"));
 		assertTrue(xml.contains("CLASE con probabilidad: 1.0"));
+		javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new java.io.File("out/extraer.xml"));
 
 		trabajo.salida(() -> extraerContenido.main(new String[0]));
 		xml = trabajo.leer("out/extraer.xml");
-		assertTrue(xml.contains("<clase nombre=\"Ave\"\n"));
+		assertTrue(xml.contains("<clase nombre=\"Ave\">\n"));
 		assertTrue(xml.contains("CLASE con probabilidad: 0.4"));
+		javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new java.io.File("out/extraer.xml"));
 	}
 
 	@Test
@@ -38,6 +40,7 @@ public class pruebaOntologias {
 		String terminos = trabajo.leer("out/terminos_wine.xml");
 		assertTrue(terminos.contains("<termino origen=\"body\" esclase=\"si\" instanciablecon=\"WineBody\" />"));
 		assertFalse(terminos.contains("origen=\"red\""));
+		assertTrue(terminos.contains("<termino origen=\"maker\"  esclase=\"no\" instanciablecon=\"\" />"));
 		assertTrue(terminos.endsWith("</ontologia>\n"));
 
 		trabajo.salida(() -> generarMapeoOntologia.main(new String[0]));
@@ -62,5 +65,6 @@ public class pruebaOntologias {
 		assertTrue(texto.contains("[pesoatomico] : [95.96]"));
 		assertFalse(texto.contains("#Ru]"));
 		assertFalse(texto.contains("#Br]"));
+		assertFalse(texto.contains("[null] : [null]"));
 	}
 }

@@ -17,6 +17,7 @@ public class pruebaNavegadorXML {
 		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(
 				"<raiz a=\"1\">\n <uno b=\"2\">texto</uno>\n <!-- nota -->\n <dos><tres c=\"3\"> valor </tres></dos>\n</raiz>".getBytes("UTF-8")));
 		NavegadorXML nav = new NavegadorXML(doc);
+		assertEquals("1", nav.getAtributoValueByName("a"));
 		nav.goToRoot();
 		assertEquals("1", nav.getAtributoValueByName("a"));
 		nav.childNode();

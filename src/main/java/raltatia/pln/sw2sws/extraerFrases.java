@@ -1,8 +1,9 @@
 package raltatia.pln.sw2sws;
 
 import java.io.BufferedInputStream;
-import java.io.DataInputStream;
+import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.InputStreamReader;
 
 import raltatia.util.StringTokenV2;
 
@@ -24,16 +25,15 @@ public class extraerFrases {
     public extraerFrases (
                           String caminoFichin, //Camino al fichero a analizar las líneas
                           String formatoFrase // Formato de la frase
-                         ) {
+                         ) throws Exception {
 
 
         // Any exception ends reading of the whole file, whether the file fails to open or a bad
-        // index is hit. Tags already added stay in etiquetas, so a failure shows only as a shorter
-        // or empty result.
+        // index is hit, and is passed to the caller.
         try{
             FileInputStream primeraOnline = new FileInputStream(caminoFichin);
             BufferedInputStream primeraDato = new BufferedInputStream(primeraOnline);
-            DataInputStream primeraLinea = new DataInputStream(primeraDato);
+            BufferedReader primeraLinea = new BufferedReader(new InputStreamReader(primeraDato));
 
             //prueba regla
             estructuraOracionSimple pruebaLectura = new estructuraOracionSimple (formatoFrase);
@@ -277,17 +277,19 @@ public class extraerFrases {
                 }
 
             }
+            primeraLinea.close();
 
 
         }
         catch (Exception e){
+            throw e;
         }
 
 
     }
 
     /**
-     * Returns "" when nothing matched or the file could not be read.
+     * Returns "" when nothing matched.
      */
     public String getEtiquetas (){
 

@@ -1,8 +1,9 @@
 package raltatia.pln.sw2sws;
 
 import java.io.BufferedInputStream;
-import java.io.DataInputStream;
+import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.InputStreamReader;
 
 import raltatia.util.StringTokenV2;
 
@@ -27,7 +28,7 @@ public class extraerFrasesFreeLing {
             String entrada;
             FileInputStream primeraOnline = new FileInputStream(caminoFichin);
             BufferedInputStream primeraDato = new BufferedInputStream(primeraOnline);
-            DataInputStream primeraLinea = new DataInputStream(primeraDato);
+            BufferedReader primeraLinea = new BufferedReader(new InputStreamReader(primeraDato));
             StringTokenV2 entrada0;
             StringTokenV2 entrada1;
             int numeroTokens0=0;
@@ -56,13 +57,13 @@ public class extraerFrasesFreeLing {
                     // 1 the word form appended to the source text.
                     if (entrada0.getToken(3).equals("Fp")){//El punto marca el final de una frase.Incluir los 4 elementos juntos
                         if (sujetoCandidato.length()>0&verboCandidato.length()>0&objetoCandidato.length()>0){
-                            etiquetas+="\n"+"<oracion sujeto.lematizado=\""+sujetoCandidato+"\" verbo.lematizado=\""+verboCandidato+"\" complemento.lematizado=\""+objetoCandidato+"\" source=\""+fraseCandidato+"\"/>";
+                            etiquetas+="\n"+"<oracion sujeto.lematizado=\""+escaparXML(sujetoCandidato)+"\" verbo.lematizado=\""+escaparXML(verboCandidato)+"\" complemento.lematizado=\""+escaparXML(objetoCandidato)+"\" source=\""+escaparXML(fraseCandidato)+"\"/>";
                             numFrasesExtraida++;
                             if(sujetoCandidato2.length()>0){
                                 // A coordinated second subject yields a second element with the
                                 // same verb and complement, so one sentence can add 2 to
                                 // numFrasesExtraida.
-                                etiquetas+="\n"+"<oracion sujeto.lematizado=\""+sujetoCandidato2+"\" verbo.lematizado=\""+verboCandidato+"\" complemento.lematizado=\""+objetoCandidato+"\" source=\""+fraseCandidato+"\"/>";
+                                etiquetas+="\n"+"<oracion sujeto.lematizado=\""+escaparXML(sujetoCandidato2)+"\" verbo.lematizado=\""+escaparXML(verboCandidato)+"\" complemento.lematizado=\""+escaparXML(objetoCandidato)+"\" source=\""+escaparXML(fraseCandidato)+"\"/>";
                                 numFrasesExtraida++;
                             }
                         }
@@ -116,11 +117,17 @@ public class extraerFrasesFreeLing {
                 }
 
             }
+            primeraLinea.close();
 
         } catch (Exception ex) {
 
         }
 
+    }
+
+    // Escapa los caracteres especiales de XML en el valor de un atributo
+    private static String escaparXML(String valor){
+        return valor.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("\"","&quot;");
     }
 
     public String getCabecera(){

@@ -53,9 +53,11 @@ public class extraerSw2sws {
 			logger.debug("  Fichero de entrada ["+caminoFichin+"].");
 			// The suffix is appended to the given path, e.g. "pagina" becomes "pagina.sw2sws.xml".
 			caminoFichout = caminoFichout + ".sw2sws.xml";
-			fw = new FileWriter(caminoFichout);
+			// readLine lee cada byte como un carácter ISO-8859-1, así que las salidas se escriben
+			// igual y guardan los bytes de la página tal cual.
+			fw = new FileWriter(caminoFichout, java.nio.charset.StandardCharsets.ISO_8859_1);
 			salida = new PrintWriter(fw);
-			fw2 = new FileWriter(caminoFichout);	// guardara el código sw2sws solamente
+			fw2 = new FileWriter(caminoFichout, java.nio.charset.StandardCharsets.ISO_8859_1);	// guardara el código sw2sws solamente
 			salida2 = new PrintWriter(fw2);
 			logger.debug("  Fichero de salida ["+caminoFichout+"].");
 			fw3 = null;			// para salvar el contenido de la tabla
@@ -154,14 +156,14 @@ public class extraerSw2sws {
 								if( entrada2.isIncluidaSubcadena(nombreTabla[ciclo])  & !nombreTabla[ciclo].equals("") ){
 									logger.debug("     Se ha encontrado la tabla ["+nombreTabla[ciclo]+"] que esta definida en sw2sws.");
 									// Abro el fichero de tabla diferente por cada tabla
-									fw3 = new FileWriter(caminoFichin + ciclo + ".tabla");
+									fw3 = new FileWriter(caminoFichin + ciclo + ".tabla", java.nio.charset.StandardCharsets.ISO_8859_1);
 									salida3 = new PrintWriter(fw3);
 									// Encabezamiento del fichero
 									salida3.println("<?xml version=\"1.0\" encoding=\"ISO-8859-15\"?>");
 									salida3.println("<!-- "+nombreTabla[ciclo]+" -->");
 									salida3.flush();
-									// 3 means "inside a table being saved". It stays set until a
-									// line containing </table>.
+									// 3 means "inside a table being saved". It stays set until the
+									// line whose </table> closes that table; nested tables are counted.
 									hayScript = 3;
 									logger.debug("    hayScript: "+hayScript);
 								}
@@ -175,8 +177,11 @@ public class extraerSw2sws {
 							 logger.debug("    numTablas: "+numTablas);
 							 logger.debug("    hayScript: "+hayScript);
 						}
+						// Cuento las tablas cerradas: sólo el cierre de la tabla exterior termina la tabla
+						if( entrada2.isIncluidaSubcadena("</table>") & hayScript == 3 )
+							numTablas--;
 						// Cuando diga que terminó la tabla
-						if( entrada2.isIncluidaSubcadena("</table>") & hayScript == 3 ){
+						if( entrada2.isIncluidaSubcadena("</table>") & hayScript == 3 & numTablas == 0 ){
 							logger.debug( "     Terminado de recorrer la tabla y salvada en fichero para posterior tratamiento." );
 							salida3.println(entrada.toString());
 							salida3.flush();
@@ -216,8 +221,9 @@ public class extraerSw2sws {
 							}
 							// --- 4. Elimina elementos de la etiqueta <p
 							maximo = 0;
-							while( isElementoHTML("p",cadenaFiltrada) ){
+							while( isElementoHTML("p",cadenaFiltrada) & maximo < 5){
 								cadenaFiltrada = quitarElementoHTML("p",cadenaFiltrada);
+								maximo++;
 							}
 							// --- 5. Elimina elementos de la etiqueta br
 							maximo = 0;

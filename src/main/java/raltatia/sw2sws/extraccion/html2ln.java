@@ -69,6 +69,8 @@ public class html2ln {
 		
 		this.fichero	= fichero;
 
+		// La lista se abre antes que las salidas, que así no quedan abiertas si falta
+		ent1			= new FileInputStream(fichero);
 		fw2				= new FileWriter(ficherOut);								// inicializamos fichero generacion logs
 		bw2				= new BufferedWriter(fw2);
 		logs 			= new PrintWriter(bw2);
@@ -77,7 +79,6 @@ public class html2ln {
 		fw4				= new FileWriter(ficherOut + ".tabla");
 		fichTablas		= new PrintWriter(fw4);
 		
-		ent1			= new FileInputStream(fichero);
 		ent2 			= new BufferedInputStream(ent1);
 		entradaFichero	= new DataInputStream(ent2);
 		try {
@@ -134,7 +135,6 @@ public class html2ln {
 	public int procesar() {
 		int 					mas					= 0;
 		String					fichDestinoLNbak	= "";
-		fichDestinoLN								= "";
 		int						bandera				= 0;											// Vale 1 si el nombre del fichero destino contiene "ñ"
 		File					fichSw2sws			= null;											// Controlar existencia del fichero destino XML
 		
@@ -198,7 +198,7 @@ public class html2ln {
 								if(fichSw2sws.exists() & fichSw2sws.length()>0){
 									logger.debug("  Existe [" + fichOrigen + ".txt.sw2sws.xml] y ocupa: " + fichSw2sws.length() + " bytes");
 									if(!fichOrigen.equals(fichOrigenBakcontrolTabla)){	// cada fichero HTML se anota una sola vez en la tabla
-										fichTablas.write("<fichero html=\"" + fichOrigen + "\" sw2sws=\""+ fichOrigen +  ".sw2sws.xml\"/>\n");
+										fichTablas.write("<fichero html=\"" + fichOrigen + "\" sw2sws=\""+ fichOrigen +  ".txt.sw2sws.xml\"/>\n");
 										fichTablas.flush();
 									}else{
 										// No se actualiza en fichero .sw2sws.xml xq ya existe*.
@@ -271,7 +271,7 @@ public class html2ln {
 							// comparison on the next call.
 							fichDestinoTXT		= nombreFichero.toString() +"."+ ontologiaOrigen + ".txt";
 							// borramos fichero temporal
-							siExiste 			= new File (fichDestinoTXT);
+							siExiste 			= new File (fichDestinoTXTFreeLing);
 							if (siExiste.isFile()){
 								siExiste.delete();
 							}
@@ -302,11 +302,13 @@ public class html2ln {
 				mas = -1;
 			}
 		} catch (Exception e) {
-			// Every failure is reported as a missing file, both on standard output and in the log,
-			// and the line is not retried.
-			System.out.println("No se encuentra: " + fichOrigen + "\n");
-			logs.write("No se encuentra: " + fichOrigen + "\n");
+			// Every failure is reported with its cause, both on standard output and in the log,
+			// and the line is not retried. The writers of the entry are closed.
+			System.out.println("No se encuentra: " + fichOrigen + " (" + e + ")\n");
+			logs.write("No se encuentra: " + fichOrigen + " (" + e + ")\n");
 			logs.flush();
+			if (fichBat != null) fichBat.close();
+			if (salida != null) salida.close();
 		}
 		return mas;
 	}

@@ -52,11 +52,12 @@ public class html2sw2sws {
 		
 		this.fichero	= fichero;
 
+		// La lista se abre antes que la tabla, que así no queda abierta si falta
+		ent1			= new FileInputStream(fichero);
 		// Mantenimiento de las tablas
 		fw4				= new FileWriter(ficherOut + ".tabla");
 		fichTablas		= new PrintWriter(fw4);
 		
-		ent1			= new FileInputStream(fichero);
 		ent2 			= new BufferedInputStream(ent1);
 		entradaFichero	= new DataInputStream(ent2);
 		try {
@@ -106,7 +107,6 @@ public class html2sw2sws {
 	public int procesar() {
 		int 					mas					= 0;
 		String					fichDestinoLNbak	= "";
-		fichDestinoLN								= "";
 		int						bandera				= 0;											// Vale 1 si el nombre del fichero destino contiene "ñ"
 		File					fichSw2sws			= null;											// Controlar existencia del fichero destino XML
 		
@@ -143,8 +143,8 @@ public class html2sw2sws {
 								// Comprobar si XML se ha generado y no esta vacio
 								fichSw2sws = new File(fichDestinoLN + ".sw2sws.xml");
 								// A row is added only when extraction left a non-empty
-								// "<sanitised name>.sw2sws.xml". There is no check against the previous
-								// row, so a repeated HTML line that reaches here adds another row.
+								// "<sanitised name>.sw2sws.xml". A line whose destination repeats the
+								// previous line's does not reach here.
 								if(fichSw2sws.exists() & fichSw2sws.length()>0){
 									logger.debug("  Existe [" + fichDestinoLN + ".sw2sws.xml] y ocupa: " + fichSw2sws.length() + " bytes");
 									// Mantenimiento de las tablas

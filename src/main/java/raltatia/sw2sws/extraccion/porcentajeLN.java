@@ -31,8 +31,7 @@ public class porcentajeLN {
 	
 	public porcentajeLN(String fichero) throws Exception {
 	
-		// Any parse or navigation failure is swallowed. parseo then stays false or nav stays null,
-		// and every procesar call returns 0.
+		// Any parse or navigation failure leaves the constructor by exception.
 		try {
 			this.fichero		= fichero;
 			// Obtener un parseador DOM
@@ -61,7 +60,7 @@ public class porcentajeLN {
 
 			
 		} catch (Exception e) {
-			
+			throw e;
 		}
 		
 	}
@@ -130,9 +129,9 @@ public class porcentajeLN {
 	}
 
 	public double[] getPorcentajes(){
-		// The divisor already includes the factor 100, so each result is a fraction: 3 of 12 files
-		// gives 300/1200 = 0.25. With no files counted, no division takes place.
-		double tot = 100.0*numero;
+		// Each result is a percentage: 3 of 12 files gives 300/12 = 25. With no files counted, no
+		// division takes place.
+		double tot = numero;
 		int iciclo	 = 0;
 		// Si hubiera algun contador sin activar se dejaria a cero el procentaje, ya que no se pone a null un array de doubles
 		for( iciclo = 0; iciclo < (numContadorActivos+1); iciclo++){

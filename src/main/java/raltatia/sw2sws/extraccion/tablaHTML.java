@@ -98,11 +98,18 @@ public class tablaHTML {
 		dbf.setAttribute(JAXP_SCHEMA_LANGUAGE, W3C_XML_SCHEMA);
 		// establecer el .xsd al que se va atener.
 		dbf.setAttribute(JAXP_SCHEMA_SOURCE, new File(MY_SCHEMA));
+		// Sin resolver entidades externas
+		dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
 		// Inicialmente se considera que el XML está bien conformado.
 		parseo = true;
 
 		db = dbf.newDocumentBuilder();
+		// Un error de validación contra el esquema también hace fallar el parseo
+		db.setErrorHandler(new org.xml.sax.helpers.DefaultHandler() {
+			public void error(org.xml.sax.SAXParseException e) throws SAXException { throw e; }
+		});
 
 		if (parseo == true){
 
@@ -331,6 +338,10 @@ public class tablaHTML {
 		ficheroHTML = fichero;
 
 		DocumentBuilderFactory dbf2 = DocumentBuilderFactory.newInstance();
+		// Sin resolver entidades externas
+		dbf2.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		dbf2.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		dbf2.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		DocumentBuilder db2 = dbf2.newDocumentBuilder();
 		Document doc2 = null;
 

@@ -108,6 +108,7 @@ public class identificarHTML {
 		etiquetas = "";
 		etiquetaSw2sws = "";
 		informe = "";
+		listaPalabrasIdentificadas = "";
 
 		tieneSw2sws = 0;
 		etiquetaSw2sws = "";
@@ -154,11 +155,13 @@ public class identificarHTML {
 					tieneSw2sws = 1;
 				}
 			}     // del while
+			primeraLinea.close();
 
 
 			// generar las etiquetas
 			for(ciclo=0,contador=0,contadorAnterior=0,ciclo=1;ciclo<numOntologias+1;ciclo++){
-				contadorAnterior = contador;
+				// contadorAnterior guarda la mayor frecuencia vista hasta ahora
+				contadorAnterior = Math.max(contadorAnterior, contador);
 				contador = (contadorVocablos[ciclo]*100)/numTokenPorOntologia[ciclo];
 
 				if (contador > contadorAnterior){

@@ -77,6 +77,14 @@ public class mapeoIdiomas {
 
 				while ( nav.nextElement()  != null) {
 
+					// Se amplían los vectores cuando se llenan
+					if (i == origen.length) {
+						origen = java.util.Arrays.copyOf(origen, 2 * i);
+						destino = java.util.Arrays.copyOf(destino, 2 * i);
+						instancia = java.util.Arrays.copyOf(instancia, 2 * i);
+						esclase = java.util.Arrays.copyOf(esclase, 2 * i);
+					}
+
 					//Obtenemos el nombre del nodo
 					nombreElemento = nav.getThisNodeName();
 

@@ -140,6 +140,7 @@ public class porcentajeOntologico {
 			}       // del if 
 		}catch (IOException e) {
 			System.err.println("Caught IOException: " +  e.getMessage());
+			throw e;
 		}
 	} 
 

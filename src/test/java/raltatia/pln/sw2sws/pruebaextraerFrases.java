@@ -1,6 +1,7 @@
 package raltatia.pln.sw2sws;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
@@ -16,6 +17,7 @@ public class pruebaextraerFrases {
 		String etiquetas = new extraerFrases("frases.txt", "reglas.properties").getEtiquetas();
 		assertEquals("\n<oracion sujeto=\"perro\" verbo=\"come\" CD=\"galleta\" CI=\"juan\" origen=\"Mi perro come una galleta para Juan \"/>"
 				+ "\n<oracion sujeto=\"gato\" verbo=\"bebe\" CD=\"leche\" CI=\"   \" origen=\"El gato bebe mucha leche \"/>", etiquetas);
+		assertThrows(java.io.FileNotFoundException.class, () -> new extraerFrases("noexiste.txt", "reglas.properties"));
 	}
 
 	@Test

@@ -23,4 +23,14 @@ public class pruebaextraerFrasesFreeLing {
 		assertEquals(3, f.getNumFrasesTotales());
 		assertEquals("<texto frases.extraidas=\"3\" frases.totales=\"3\">", f.getCabecera());
 	}
+
+	@Test
+	public void comillasEscapadasYFicheroCerrado() throws Exception {
+		trabajo.escribir("comillas.mrf", "Toby toby NP00000 1\ncome comer VMIP3S0 1\n\" \" Fe 1\npienso pienso NCMS000 1\n\" \" Fe 1\n. . Fp 1\n");
+		int abiertos = new java.io.File("/proc/self/fd").list().length;
+		extraerFrasesFreeLing f = new extraerFrasesFreeLing("comillas.mrf");
+		assertEquals(abiertos, new java.io.File("/proc/self/fd").list().length);
+		assertEquals("\n<oracion sujeto.lematizado=\"toby\" verbo.lematizado=\"comer\" complemento.lematizado=\"pienso\" "
+				+ "source=\"Toby come &quot; pienso &quot; \"/>", f.getEtiquetas());
+	}
 }

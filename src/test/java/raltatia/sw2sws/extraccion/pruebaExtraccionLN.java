@@ -2,12 +2,15 @@ package raltatia.sw2sws.extraccion;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import raltatia.sw2sws.extraccion.hilo.extraccion;
+import raltatia.test.testHtml2LN;
+import raltatia.util.archivoBat;
 import raltatia.trabajo;
 
 /**
@@ -41,7 +44,7 @@ public class pruebaExtraccionLN {
 		while (p.procesar() != -1) { }
 		assertEquals(2, p.getNumeroeOntologias());
 		assertEquals("vertebrados", p.getNombreOntologias()[1]);
-		assertArrayEquals(new double[] {0, 0.5, 0.5}, java.util.Arrays.copyOf(p.getPorcentajes(), 3), 0.0001);
+		assertArrayEquals(new double[] {0, 50, 50}, java.util.Arrays.copyOf(p.getPorcentajes(), 3), 0.0001);
 		assertEquals("ejemplos/sitio/bodega.htm.LN.xml", p.getNombreFicherosATransformar());
 	}
 
@@ -60,6 +63,26 @@ public class pruebaExtraccionLN {
 			assertTrue(++vueltas < 10);
 		}
 		assertEquals("ejemplos/sitio/bodega.htm.LN.xml", p.getNombreFicherosATransformar());
+	}
+
+	@Test
+	public void testHtml2LNFallaSinIdentificacion() throws Exception {
+		assertThrows(java.io.FileNotFoundException.class, () -> testHtml2LN.main(new String[0]));
+	}
+
+	@Test(timeout = 30000)
+	public void archivoBatNoSeBloqueaConMuchosErrores() throws Exception {
+		trabajo.escribir("ruidoso.sh", "#!/bin/sh\nyes error | head -n 50000 >&2\necho fin > ruidoso.fin\n");
+		new java.io.File("ruidoso.sh").setExecutable(true);
+		new java.io.File("ruidoso.fin").delete();
+		java.io.PrintStream anterior = System.out;
+		System.setOut(new java.io.PrintStream(java.io.OutputStream.nullOutputStream()));
+		try {
+			new archivoBat("./ruidoso.sh");
+		} finally {
+			System.setOut(anterior);
+		}
+		assertTrue(new java.io.File("ruidoso.fin").exists());
 	}
 
 	@Test

@@ -33,6 +33,17 @@ public class pruebaExtraccionSw2sws {
 		assertTrue(!tabla.contains("tbody") && !tabla.contains("class="));
 	}
 
+	@Test(timeout = 30000)
+	public void extraerSw2swsGuardaTablasAnidadasYEtiquetasPartidas() throws Exception {
+		trabajo.escribir("notas.htm", "<html><head>\n<sw2sws>\n<tabla nombre=\"notas\">\n</tabla>\n</sw2sws>\n</head>\n<BODY>\n"
+				+ "<table id=\"notas\">\n<tr><td><table>\n<tr><td>1</td></tr>\n</table></td></tr>\n"
+				+ "<tr><td>Nota</td><td><p class=\"nota\"\n>dato</p></td></tr>\n<tr><td>Final</td></tr>\n</table>\n</BODY></html>\n");
+		new extraerSw2sws("notas.htm", "notas");
+		String tabla = trabajo.leer("notas.htm0.tabla");
+		assertTrue(tabla.contains("dato"));
+		assertTrue(tabla.contains("Final</td></tr>\n</table>\n"));
+	}
+
 	@Test
 	public void html2sw2swsAnotaSoloLasPaginasConSw2sws() throws Exception {
 		trabajo.escribir("paginas.ide", "<web>\n<fichero html=\"ejemplos/sitio/bodega.htm\" ontologia=\"vino\"/>\n"

@@ -45,8 +45,31 @@ public class pruebaIdentificacion {
 		pagina.procesar("ejemplos/sitio\\contacto.htm");
 		assertEquals("", pagina.getEtiquetas());
 		assertEquals("", pagina.getInforme());
+		assertEquals("", pagina.getlistaPalabrasIdentificadas());
 		pagina.procesar("ejemplos/sitio\\precios.htm");
 		assertEquals(1, pagina.getHaySw2sws());
+	}
+
+	@Test
+	public void elInformeNombraLaOntologiaMasFrecuente() throws Exception {
+		trabajo.escribir("tres\\ontologias.xml", "<ontologias>\n<ontologia file=\"alta\" rio=\"alta.xml\"/>\n"
+				+ "<ontologia file=\"baja\" rio=\"baja.xml\"/>\n<ontologia file=\"media\" rio=\"media.xml\"/>\n</ontologias>\n");
+		trabajo.escribir("tres\\alta.xml", mapeo("uno", "dos", "tres"));
+		trabajo.escribir("tres\\baja.xml", mapeo("uno"));
+		trabajo.escribir("tres\\media.xml", mapeo("uno", "dos"));
+		trabajo.escribir("tres.htm", "uno dos tres\n");
+		identificarHTML pagina = new identificarHTML("tres", "ontologias.xml");
+		pagina.procesar("tres.htm");
+		assertEquals("tres.htm;alta;300", pagina.getInforme());
+	}
+
+	// Fichero de mapeo con un término por palabra.
+	private static String mapeo(String... palabras) {
+		StringBuilder xml = new StringBuilder("<ontologia uri=\"u\" descripcion=\"d\">\n<idioma origen=\"es\" destino=\"es\">\n");
+		for (String p : palabras) {
+			xml.append("<termino origen=\"" + p + "\" destino=\"d" + p + "\" esclase=\"no\" instanciablecon=\"\"/>\n");
+		}
+		return xml.append("</idioma>\n</ontologia>\n").toString();
 	}
 
 	@Test
@@ -62,6 +85,13 @@ public class pruebaIdentificacion {
 		assertEquals("", m.getTraducción("gato"));
 		assertEquals("Perro", m.getClaseInstancia("perr"));
 		assertEquals("", m.getClaseInstancia("pelo"));
+
+		String[] palabras = new String[120];
+		for (int i = 0; i < palabras.length; i++) palabras[i] = "t" + i;
+		trabajo.escribir("largo.xml", mapeo(palabras));
+		mapeoIdiomas largo = new mapeoIdiomas("largo.xml");
+		assertEquals(120, largo.getNumTerminos());
+		assertEquals("dt119", largo.getTraducción("t119"));
 	}
 
 	@Test

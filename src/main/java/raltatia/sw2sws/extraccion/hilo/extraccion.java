@@ -68,6 +68,7 @@ public class extraccion extends Thread {
 			extraerWeb = new html2ln(fichYdirIdentificacion, fichYdirVistas);
 		} catch (Exception e1) {	
 			e1.printStackTrace();
+			return;
 		}
 
 		// Número total de ficheros
