@@ -62,7 +62,6 @@ public class lista {
 			File fichero = new File(directorio);
 			entrada = new StringTokenV2(fichero.getAbsolutePath(), ".");
 			ruta = entrada.getToken(1);
-			fichero.list();
 			String archivoUso = ""; 
 			File[] listaFiles = fichero.listFiles();
 			// If directorio cannot be listed, listFiles returns null, and the resulting exception
@@ -100,7 +99,6 @@ public class lista {
 						salida.close();
 					}
 					else{
-						archivoUso.length();
 						//Si el archivo termina en la extensión que pide el usuario
 						 if (extension.getToken(numPtosExt).equals(tipoArchivo)){
 							salida = new RandomAccessFile(rutaPrograma, "rw");

@@ -158,7 +158,6 @@ public class extraerFrases {
                             // word that follows it.
                             while (ciclon<numeroTokens+1) {
 
-                                 new StringTokenV2 (token.getToken(ciclon)," ");
                                  trabajo = token.getToken(ciclon);
                                  ciclo=0;
                                  while (ciclo<hasta) {
@@ -303,7 +302,6 @@ public class extraerFrases {
     public int esPosibleEsteTermino(String posibleSujeto) {
        int posible=1;
        posibleSujeto=posibleSujeto.toUpperCase();
-       new StringTokenV2 (posibleSujeto,",");
 
        if (posibleSujeto.length()<2) posible=0;
        if (posibleSujeto.equals("SENTIDO")) posible=0;
@@ -348,7 +346,6 @@ public class extraerFrases {
        // concatenate the result, so a rejected word adds nothing but its trailing space.
        int posible=1;
        String posibleSujeto = palabra.toUpperCase();
-       new StringTokenV2 (palabra,",");
 
        if (posibleSujeto.length()<3) posible=0;
        if (

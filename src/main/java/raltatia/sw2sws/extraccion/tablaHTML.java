@@ -251,7 +251,7 @@ public class tablaHTML {
 			filas = Integer.valueOf(nav.getAtributoValueByName("cantidad")).intValue();
 			// ... vamos a ver si hay un atributo hasta
 			// .. forma para no tener problemas con los valores null en Java
-			hasta = (new StringBuilder(String.valueOf(nav.getAtributoValueByName("procesar.hasta")))).toString();
+			hasta = String.valueOf(nav.getAtributoValueByName("procesar.hasta"));
 			if (hasta.equals("null")) 
 				filashasta = filas;
 			else
@@ -267,7 +267,7 @@ public class tablaHTML {
 
 			// ... vamos a ver si hay un atributo hasta
 			// .. forma para no tener problemas con los valores null en Java
-			hasta = (new StringBuilder(String.valueOf(nav.getAtributoValueByName("procesar.hasta")))).toString();
+			hasta = String.valueOf(nav.getAtributoValueByName("procesar.hasta"));
 			if (hasta.equals("null")) 
 				columnashasta = columnas;
 			else
@@ -296,7 +296,7 @@ public class tablaHTML {
 
 			// ... vamos a ver si hay un atributo prefijos_si
 			// .. forma para no tener problemas con los valores null en Java
-			hasta = (new StringBuilder(String.valueOf(nav.getAtributoValueByName("prefijos_si")))).toString();
+			hasta = String.valueOf(nav.getAtributoValueByName("prefijos_si"));
 			if (hasta.equals("null")) 
 				prefijos_si = "string";    // debe de ser la opción pr defecto....
 			else
@@ -407,7 +407,7 @@ public class tablaHTML {
 			while(estoy.equals("th") | estoy.equals("td")){
 
 				// extraemos el valor de la celda
-				lectura = (new StringBuilder(String.valueOf(nav.getElementData()))).toString().trim();
+				lectura = String.valueOf(nav.getElementData()).trim();
 
 				// vamos a comprobar si hay alguna información en este tag
 				if (lectura.length()==0){
@@ -417,7 +417,7 @@ public class tablaHTML {
 					nav.childNode();
 					nav.nextElement();
 
-					lectura = (new StringBuilder(String.valueOf(nav.getElementData()))).toString().trim();
+					lectura = String.valueOf(nav.getElementData()).trim();
 					// volvemos al padre del elemento...
 					nav.parentNode();
 				}

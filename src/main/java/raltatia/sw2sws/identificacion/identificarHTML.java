@@ -159,7 +159,7 @@ public class identificarHTML {
 
 
 			// generar las etiquetas
-			for(ciclo=0,contador=0,contadorAnterior=0,ciclo=1;ciclo<numOntologias+1;ciclo++){
+			for(ciclo=1,contador=0,contadorAnterior=0;ciclo<numOntologias+1;ciclo++){
 				// contadorAnterior guarda la mayor frecuencia vista hasta ahora
 				contadorAnterior = Math.max(contadorAnterior, contador);
 				contador = (contadorVocablos[ciclo]*100)/numTokenPorOntologia[ciclo];

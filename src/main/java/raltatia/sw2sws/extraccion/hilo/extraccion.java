@@ -71,9 +71,6 @@ public class extraccion extends Thread {
 			return;
 		}
 
-		// Número total de ficheros
-		extraerWeb.getFicherosAProcesar();
-
 		int fichProcesados = 0;
 		int porcen = 0;
 
