@@ -381,7 +381,7 @@ public class identificadoresOntologias {
 
 	    for (pasadas=0; pasadas<2; pasadas++) {
 
-	          for (i=0; i<27; i++) {
+	          for (i=0; i<mayuscula.length; i++) {
 	                for (ciclo=0; ciclo<token.length(); ciclo++) {
 	                      // The last character is never split, so "ClaseA" becomes " claseA".
 	                      if (ciclo+1 < token.length()) {

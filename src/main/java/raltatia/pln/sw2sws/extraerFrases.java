@@ -581,11 +581,10 @@ public class extraerFrases {
           devolver="";
           while (ciclon2<num2+1) {
               trabajo=cad2.getToken(ciclon2);
-              // The list is searched from index 9 to the end. Raising 42 or the array size
-              // requires changing both together.
+              // The list is searched from index 9 to the end.
               ciclo2=9;
 
-           while (ciclo2<42) {
+           while (ciclo2<quitar.length) {
                   trabajo2=quitar[ciclo2].trim();
                   if (trabajo.equals(trabajo2)) {
                      bandera=1;
