@@ -73,8 +73,8 @@ public class DescribeClass {
 	// Nombre local de un recurso o forma léxica de un literal.
 	private String getValor(RDFNode nodo) {
 		if (nodo == null) return VACIO;
-		if (nodo.isLiteral()) return ((Literal) nodo.as(Literal.class)).getLexicalForm();
-		Resource r = (Resource) nodo.as(Resource.class);
+		if (nodo.isLiteral()) return nodo.as(Literal.class).getLexicalForm();
+		Resource r = nodo.as(Resource.class);
 		return r.isAnon() ? r.getId().toString() : r.getLocalName();
 	}
 }

@@ -92,7 +92,7 @@ public class displayLanguages {
 			// Asignamos las propiedades a un mapa de hashes:
 			this.MapIdioma = new HashMap(this.PropiedadesIdioma);
 			// Asignamos el valor del idioma activo:
-			this.idiomaActivoNum = (String) this.MapIdioma.get("idioma.activo");
+			this.idiomaActivoNum = this.MapIdioma.get("idioma.activo");
 
 			/* En segundo lugar cargamos las propiedades del fichero de idiomas, que se
 			 * acumulan sobre las ya leídas. */
@@ -107,7 +107,7 @@ public class displayLanguages {
 			this.MapIdioma = new HashMap(this.PropiedadesIdioma);
 
 			// Obtenemos de nuevo el número del idioma activo:
-			this.idiomaActivoNum = (String) this.MapIdioma.get("idioma.activo");
+			this.idiomaActivoNum = this.MapIdioma.get("idioma.activo");
 
 			/* En tercer lugar leemos de nuevo el fichero de idiomas: */
 			this.fichPropiedadesIdioma = new FileInputStream(fichero);
@@ -118,65 +118,65 @@ public class displayLanguages {
 			this.MapIdioma = new HashMap(this.PropiedadesIdioma);
 
 			// Obtenemos el nombre del idioma activo:
-			this.idiomaActivoNom = (String) this.MapIdioma.get("idioma."+this.idiomaActivoNum.trim());
+			this.idiomaActivoNom = this.MapIdioma.get("idioma."+this.idiomaActivoNum.trim());
 
 			// Por último asignamos de forma correspondiente las propiedades al resto de menúes y otras etiquetas:
 
 			// Menu proyecto:
-			this.menUproyecto=(String) this.MapIdioma.get(this.idiomaActivoNom+".proyecto");
+			this.menUproyecto=this.MapIdioma.get(this.idiomaActivoNom+".proyecto");
 			// The language name was read from "idioma." plus the trimmed number, so " 2" looks up
 			// "idioma.2". Every label key is that name plus a menu path, so the name "es" reads
 			// "es.proyecto.abrir". If idioma.activo is absent, trim throws before this point and
 			// every label stays empty.
-			this.menUabrir=(String) this.MapIdioma.get(this.idiomaActivoNom+".proyecto.abrir");
-			this.menUcrear=(String) this.MapIdioma.get(this.idiomaActivoNom+".proyecto.crear");
-			this.menUcerrar=(String) this.MapIdioma.get(this.idiomaActivoNom+".proyecto.cerrar");
-			this.menUsalir=(String) this.MapIdioma.get(this.idiomaActivoNom+".proyecto.salir");
+			this.menUabrir=this.MapIdioma.get(this.idiomaActivoNom+".proyecto.abrir");
+			this.menUcrear=this.MapIdioma.get(this.idiomaActivoNom+".proyecto.crear");
+			this.menUcerrar=this.MapIdioma.get(this.idiomaActivoNom+".proyecto.cerrar");
+			this.menUsalir=this.MapIdioma.get(this.idiomaActivoNom+".proyecto.salir");
 
 			// Menu identificacion:
-			this.menUidentificacion=(String) this.MapIdioma.get(this.idiomaActivoNom+".identificacion");
-			this.menUidentificar=(String) this.MapIdioma.get(this.idiomaActivoNom+".identificacion.identificar");
-			this.menUinformeId=(String) this.MapIdioma.get(this.idiomaActivoNom+".identificacion.informe");
+			this.menUidentificacion=this.MapIdioma.get(this.idiomaActivoNom+".identificacion");
+			this.menUidentificar=this.MapIdioma.get(this.idiomaActivoNom+".identificacion.identificar");
+			this.menUinformeId=this.MapIdioma.get(this.idiomaActivoNom+".identificacion.informe");
 
 			// Menu extraccion:
-			this.menUextraccion=(String) this.MapIdioma.get(this.idiomaActivoNom+".extraccion");
-			this.menUextraccionPLN=(String) this.MapIdioma.get(this.idiomaActivoNom+".extraccion.menuPLN");
-			this.menUextraccionTAGS=(String) this.MapIdioma.get(this.idiomaActivoNom+".extraccion.menuTAGS");
-			this.menUtags=(String) this.MapIdioma.get(this.idiomaActivoNom+".extraccion.extraerTAGS");
-			this.menUextraer=(String) this.MapIdioma.get(this.idiomaActivoNom+".extraccion.extraer");
-			this.menUinformeEx=(String) this.MapIdioma.get(this.idiomaActivoNom+".extraccion.informe");
+			this.menUextraccion=this.MapIdioma.get(this.idiomaActivoNom+".extraccion");
+			this.menUextraccionPLN=this.MapIdioma.get(this.idiomaActivoNom+".extraccion.menuPLN");
+			this.menUextraccionTAGS=this.MapIdioma.get(this.idiomaActivoNom+".extraccion.menuTAGS");
+			this.menUtags=this.MapIdioma.get(this.idiomaActivoNom+".extraccion.extraerTAGS");
+			this.menUextraer=this.MapIdioma.get(this.idiomaActivoNom+".extraccion.extraer");
+			this.menUinformeEx=this.MapIdioma.get(this.idiomaActivoNom+".extraccion.informe");
 
 			// Menu interpretacion:
-			this.menUinterpretacion=(String) this.MapIdioma.get(this.idiomaActivoNom+".interpretacion");
-			this.menUinterpretar=(String) this.MapIdioma.get(this.idiomaActivoNom+".interpretacion.interpretar");
-			this.menUinformeIn=(String) this.MapIdioma.get(this.idiomaActivoNom+".interpretacion.informe");
+			this.menUinterpretacion=this.MapIdioma.get(this.idiomaActivoNom+".interpretacion");
+			this.menUinterpretar=this.MapIdioma.get(this.idiomaActivoNom+".interpretacion.interpretar");
+			this.menUinformeIn=this.MapIdioma.get(this.idiomaActivoNom+".interpretacion.informe");
 
 			// Menu herramientas:
-			this.menUherramientas=(String) this.MapIdioma.get(this.idiomaActivoNom+".herramientas");
-			this.menUidioma=(String) this.MapIdioma.get(this.idiomaActivoNom+".herramientas.idioma");
-			this.menUfiltro=(String) this.MapIdioma.get(this.idiomaActivoNom+".herramientas.filtro");
-			this.menUumbral=(String) this.MapIdioma.get(this.idiomaActivoNom+".herramientas.filtro.umbral");
-			this.menUactivar=(String) this.MapIdioma.get(this.idiomaActivoNom+".herramientas.filtro.activar");
-			this.menUrio=(String) this.MapIdioma.get(this.idiomaActivoNom+".herramientas.configuracion.rio"); 
-			this.menUmapeos=(String) this.MapIdioma.get(this.idiomaActivoNom+".herramientas.configuracion.rio.mapeos"); 
-			this.menUro=(String) this.MapIdioma.get(this.idiomaActivoNom+".herramientas.configuracion.ro"); 
-			this.menUuri=(String) this.MapIdioma.get(this.idiomaActivoNom+".herramientas.configuracion.ro.uri"); 
-			this.menUnueva=(String) this.MapIdioma.get(this.idiomaActivoNom+".herramientas.configuracion.ro.nueva"); 
+			this.menUherramientas=this.MapIdioma.get(this.idiomaActivoNom+".herramientas");
+			this.menUidioma=this.MapIdioma.get(this.idiomaActivoNom+".herramientas.idioma");
+			this.menUfiltro=this.MapIdioma.get(this.idiomaActivoNom+".herramientas.filtro");
+			this.menUumbral=this.MapIdioma.get(this.idiomaActivoNom+".herramientas.filtro.umbral");
+			this.menUactivar=this.MapIdioma.get(this.idiomaActivoNom+".herramientas.filtro.activar");
+			this.menUrio=this.MapIdioma.get(this.idiomaActivoNom+".herramientas.configuracion.rio"); 
+			this.menUmapeos=this.MapIdioma.get(this.idiomaActivoNom+".herramientas.configuracion.rio.mapeos"); 
+			this.menUro=this.MapIdioma.get(this.idiomaActivoNom+".herramientas.configuracion.ro"); 
+			this.menUuri=this.MapIdioma.get(this.idiomaActivoNom+".herramientas.configuracion.ro.uri"); 
+			this.menUnueva=this.MapIdioma.get(this.idiomaActivoNom+".herramientas.configuracion.ro.nueva"); 
 
 			// Menú sobre:
-			this.menUsobre=(String) this.MapIdioma.get(this.idiomaActivoNom+".sobre");
-			this.menUlicencia=(String) this.MapIdioma.get(this.idiomaActivoNom+".sobre.licencia");
-			this.menUversiones=(String) this.MapIdioma.get(this.idiomaActivoNom+".sobre.versiones");
+			this.menUsobre=this.MapIdioma.get(this.idiomaActivoNom+".sobre");
+			this.menUlicencia=this.MapIdioma.get(this.idiomaActivoNom+".sobre.licencia");
+			this.menUversiones=this.MapIdioma.get(this.idiomaActivoNom+".sobre.versiones");
 
 			// Botones:
-			this.botoNaceptar=(String) this.MapIdioma.get(this.idiomaActivoNom+".boton.aceptar");
-			this.botoNcancelar=(String) this.MapIdioma.get(this.idiomaActivoNom+".boton.cancelar");
-			this.botoNgenerarVVSS=(String) this.MapIdioma.get(this.idiomaActivoNom+".boton.generar.vvss");
-			this.botoNverVVSS=(String) this.MapIdioma.get(this.idiomaActivoNom+".boton.ver.vvss");
-			this.botoNextraerSw2sws=(String) this.MapIdioma.get(this.idiomaActivoNom+".boton.extraer.codigo.sw2sws");
+			this.botoNaceptar=this.MapIdioma.get(this.idiomaActivoNom+".boton.aceptar");
+			this.botoNcancelar=this.MapIdioma.get(this.idiomaActivoNom+".boton.cancelar");
+			this.botoNgenerarVVSS=this.MapIdioma.get(this.idiomaActivoNom+".boton.generar.vvss");
+			this.botoNverVVSS=this.MapIdioma.get(this.idiomaActivoNom+".boton.ver.vvss");
+			this.botoNextraerSw2sws=this.MapIdioma.get(this.idiomaActivoNom+".boton.extraer.codigo.sw2sws");
 
 			// Etiquetas:
-			this.etiquetAsitioWeb=(String) this.MapIdioma.get(this.idiomaActivoNom+".etiqueta.sitio.web");
+			this.etiquetAsitioWeb=this.MapIdioma.get(this.idiomaActivoNom+".etiqueta.sitio.web");
 		} catch (Exception excepcion) {
 			// Only this fixed message is printed, not the exception itself, so the failing key or
 			// file cannot be told from the output.
