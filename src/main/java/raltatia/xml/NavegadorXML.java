@@ -27,7 +27,7 @@ public class NavegadorXML {
 			this.doc = documento;
 			this.raiz = doc.getDocumentElement();
 			this.nodoPivote = this.raiz;
-			setHijos();
+			cargarAtributos();
 			this.buscador = new BuscadorXML(doc);
 			
 			if (buscador == null) {
@@ -57,7 +57,7 @@ public class NavegadorXML {
 		// With no sibling, null is returned and the cursor and attribute position stay unchanged.
 		if(tmp != null) {
 			nodoPivote = tmp;
-			setHijos();
+			cargarAtributos();
 			return nodoPivote;
 		} else {
 			return null;
@@ -72,7 +72,7 @@ public class NavegadorXML {
 		
 		if(tmp != null) {
 			nodoPivote = tmp;
-			setHijos();
+			cargarAtributos();
 			return nodoPivote;
 		} else {
 			return null;
@@ -87,7 +87,7 @@ public class NavegadorXML {
 		
 		if(tmp != null) {
 			nodoPivote = tmp;
-			setHijos();
+			cargarAtributos();
 			return nodoPivote;
 		} else {
 			return null;
@@ -102,7 +102,7 @@ public class NavegadorXML {
 		
 		if(tmp != null) {
 			nodoPivote = tmp;
-			setHijos();
+			cargarAtributos();
 			return nodoPivote;
 		} else {
 			return null;
@@ -110,7 +110,7 @@ public class NavegadorXML {
 	}
 	
 	// Carga los atributos del nodo actual y reinicia el índice de atributo
-	private boolean setHijos() {
+	private boolean cargarAtributos() {
 		
 		if(nodoPivote.hasAttributes()) {
 			atributos = nodoPivote.getAttributes();
@@ -231,14 +231,14 @@ public class NavegadorXML {
 	
 	public Node goToRoot() {
 		nodoPivote = raiz;
-		setHijos();
+		cargarAtributos();
 		return nodoPivote;
 	}
 	
 	public Node goToNode(Node n) {
 		if(n != null) {
 			nodoPivote = n;
-			setHijos();
+			cargarAtributos();
 			return nodoPivote;
 		} else {
 			return null;
@@ -276,7 +276,7 @@ public class NavegadorXML {
 			// "<a><b/>hola</a>" gives null, because an element node has no value.
 			if(nodoPivote != null && (nodoPivote.getFirstChild() != null)) texto = nodoPivote.getFirstChild().getNodeValue();
 			nodoPivote = goToNode(guardo);
-			// goToNode reruns setHijos, which resets indiceAtributo to 0, so the saved index is
+			// goToNode reruns cargarAtributos, which resets indiceAtributo to 0, so the saved index is
 			// put back to keep the attribute cursor where it was.
 			indiceAtributo = tmpAtr;
 		}

@@ -68,7 +68,7 @@ public class extraerSw2sws {
 			
 			int inicio = 0;
 			int fin = 0;
-			int hayScript = 0;
+			int estadoTabla = 0;
 			int inicioSw2sws = 0;
 			int finSw2sws = 0;
 			int numTablas = 0;
@@ -143,10 +143,10 @@ public class extraerSw2sws {
 						lineaFiltrada = getSignosHTMLaPlano(lineaFiltrada);
 						
 						// Cuando diga que en la tabla
-						if( entrada2.isIncluidaSubcadena("<table") & hayScript == 0 ){	//  <table border="4px" bgcolor="#FF0000"> 
-							hayScript = 2;
+						if( entrada2.isIncluidaSubcadena("<table") & estadoTabla == 0 ){	//  <table border="4px" bgcolor="#FF0000"> 
+							estadoTabla = 2;
 							logger.debug("     Encontrada tabla ["+entrada2.toString()+"].");
-							hayScript = 0;
+							estadoTabla = 0;
 							// Captura el nombre de la tabla en ese caso
 							// Nombre de tabla ya está estructurado
 							for(int ciclo=0;ciclo<10;ciclo++){
@@ -164,37 +164,37 @@ public class extraerSw2sws {
 									salida3.flush();
 									// 3 means "inside a table being saved". It stays set until the
 									// line whose </table> closes that table; nested tables are counted.
-									hayScript = 3;
-									logger.debug("    hayScript: "+hayScript);
+									estadoTabla = 3;
+									logger.debug("    estadoTabla: "+estadoTabla);
 								}
 							}
 						}
 						
 						// No es un nivel superior de <table>
-						if( entrada2.isIncluidaSubcadena("<table") & hayScript == 3 ){
+						if( entrada2.isIncluidaSubcadena("<table") & estadoTabla == 3 ){
 							 // Cuento las tablas encontradas
 							 numTablas++;
 							 logger.debug("    numTablas: "+numTablas);
-							 logger.debug("    hayScript: "+hayScript);
+							 logger.debug("    estadoTabla: "+estadoTabla);
 						}
 						// Cuento las tablas cerradas: sólo el cierre de la tabla exterior termina la tabla
-						if( entrada2.isIncluidaSubcadena("</table>") & hayScript == 3 )
+						if( entrada2.isIncluidaSubcadena("</table>") & estadoTabla == 3 )
 							numTablas--;
 						// Cuando diga que terminó la tabla
-						if( entrada2.isIncluidaSubcadena("</table>") & hayScript == 3 & numTablas == 0 ){
+						if( entrada2.isIncluidaSubcadena("</table>") & estadoTabla == 3 & numTablas == 0 ){
 							logger.debug( "     Terminado de recorrer la tabla y salvada en fichero para posterior tratamiento." );
 							salida3.println(entrada.toString());
 							salida3.flush();
 							// Salvo en fichero aparte
 							salida3.close();
 							fw3.close();
-							hayScript = 0;	// Y acabo la tabla
-							logger.debug("    hayScript: "+hayScript);
+							estadoTabla = 0;	// Y acabo la tabla
+							logger.debug("    estadoTabla: "+estadoTabla);
 						}
 						// Each filter call changes one occurrence only. The counters bound how
 						// many passes a single line gets, e.g. at most 3 <td> tags are stripped
 						// per line.
-						if( hayScript == 3 ){ // Estamos dentro de la ejecución de la tabla
+						if( estadoTabla == 3 ){ // Estamos dentro de la ejecución de la tabla
 							String cadenaFiltrada = entrada.toString();	// con etiquetas
 							int maximo = 0;
 							// --- 1. Añade los atributos y cierre a la tabla y sus tags
@@ -254,7 +254,7 @@ public class extraerSw2sws {
 							salida3.flush();
 							logger.debug("     linea: ["+entrada+"]");
 							logger.debug("     linea modificada: ["+cadenaFiltrada+"]");
-							logger.debug("    hayScript: "+hayScript);
+							logger.debug("    estadoTabla: "+estadoTabla);
 						}
 					}
 				}

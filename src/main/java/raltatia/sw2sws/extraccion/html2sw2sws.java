@@ -27,8 +27,8 @@ public class html2sw2sws {
 
 	private String							fichOrigen					= "";
 
-	private String							fichDestinoLNBandera		= "";
-	private String							fichDestinoLN				= "";
+	private String							fichDestinoSw2swsBandera	= "";
+	private String							fichDestinoSw2sws			= "";
 
 	private StringTokenV2					entrada2					= null;
 	private StringTokenV2					nombreFichero				= null;
@@ -106,7 +106,7 @@ public class html2sw2sws {
 	 */
 	public int procesar() {
 		int 					mas					= 0;
-		String					fichDestinoLNbak	= "";
+		String					fichDestinoSw2swsbak	= "";
 		int						bandera				= 0;											// Vale 1 si el nombre del fichero destino contiene "ñ"
 		File					fichSw2sws			= null;											// Controlar existencia del fichero destino XML
 		
@@ -121,34 +121,34 @@ public class html2sw2sws {
 						fichOrigen 		= entrada2.getToken(2);
 						
 
-						fichDestinoLNbak	= fichDestinoLN;
-						fichDestinoLN	= fichOrigen + ".sw2sws";
+						fichDestinoSw2swsbak	= fichDestinoSw2sws;
+						fichDestinoSw2sws	= fichOrigen + ".sw2sws";
 						
 						// Only the destination name changes. Example: "mi pagina-1.html" gives
 						// "mipagina_1.html.sw2sws".
-						fichDestinoLN		= fichDestinoLN.replaceAll(" ", "");
-						fichDestinoLN		= fichDestinoLN.replaceAll("-", "_");
+						fichDestinoSw2sws		= fichDestinoSw2sws.replaceAll(" ", "");
+						fichDestinoSw2sws		= fichDestinoSw2sws.replaceAll("-", "_");
 						
 						bandera = 0;
 						// Detects lowercase "ñ" only.
-						fichDestinoLNBandera	= fichDestinoLN.replaceAll("ñ", "nn");
-						if (!fichDestinoLNBandera.equals(fichDestinoLN)) {
+						fichDestinoSw2swsBandera	= fichDestinoSw2sws.replaceAll("ñ", "nn");
+						if (!fichDestinoSw2swsBandera.equals(fichDestinoSw2sws)) {
 							bandera = 1;
 						}
-						logger.debug("  Seleccionado fichero destino [" + fichDestinoLN + "], valor bandera=" + bandera);
+						logger.debug("  Seleccionado fichero destino [" + fichDestinoSw2sws + "], valor bandera=" + bandera);
 			
-						if(!fichDestinoLN.equals(fichDestinoLNbak) & bandera==0 ){	// No ejecutar la transformación si el destino es el mismo que el previo o contiene "ñ"
-								codigosw2sws = new extraerSw2sws(fichOrigen,fichDestinoLN);
+						if(!fichDestinoSw2sws.equals(fichDestinoSw2swsbak) & bandera==0 ){	// No ejecutar la transformación si el destino es el mismo que el previo o contiene "ñ"
+								codigosw2sws = new extraerSw2sws(fichOrigen,fichDestinoSw2sws);
 								
 								// Comprobar si XML se ha generado y no esta vacio
-								fichSw2sws = new File(fichDestinoLN + ".sw2sws.xml");
+								fichSw2sws = new File(fichDestinoSw2sws + ".sw2sws.xml");
 								// A row is added only when extraction left a non-empty
 								// "<sanitised name>.sw2sws.xml". A line whose destination repeats the
 								// previous line's does not reach here.
 								if(fichSw2sws.exists() & fichSw2sws.length()>0){
-									logger.debug("  Existe [" + fichDestinoLN + ".sw2sws.xml] y ocupa: " + fichSw2sws.length() + " bytes");
+									logger.debug("  Existe [" + fichDestinoSw2sws + ".sw2sws.xml] y ocupa: " + fichSw2sws.length() + " bytes");
 									// Mantenimiento de las tablas
-									fichTablas.write("<fichero html=\"" + fichOrigen + "\" sw2sws=\""+ fichDestinoLN +  "\"/>\n");
+									fichTablas.write("<fichero html=\"" + fichOrigen + "\" sw2sws=\""+ fichDestinoSw2sws +  "\"/>\n");
 									fichTablas.flush();
 	
 								}
